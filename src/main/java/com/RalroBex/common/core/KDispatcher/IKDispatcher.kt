@@ -1,0 +1,7 @@
+package com.ralroBex.common.core.KDispatcher
+
+/**
+ * Declares no members, so implementing it adds no requirements.
+ */
+interface IKDispatcher{
+}

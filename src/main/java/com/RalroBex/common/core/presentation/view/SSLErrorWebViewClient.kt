@@ -1,0 +1,54 @@
+package com.ralroBex.common.core.presentation.view
+
+import android.app.AlertDialog
+import android.content.Context
+import android.net.http.SslError
+import android.webkit.SslErrorHandler
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+import com.ralroBex.common.R
+
+open class SSLErrorWebViewClient : WebViewClient {
+
+    private val context: Context
+    private val dialogCancelPressed: () -> Unit
+    private var alertDialog: AlertDialog?
+
+    constructor(context: Context, dialogCancelPressed: () -> Unit) {
+        this.context = context
+        this.dialogCancelPressed = dialogCancelPressed
+        alertDialog = null
+    }
+
+    override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
+        var alertDialog = alertDialog
+        if (alertDialog == null) {
+            val title = context.getString(R.string.ssl_error)
+            val message =
+                "$title ${messageForeSslErrors(error.primaryError)} ${context.getString(R.string.ssl_continue_anyway)}"
+            alertDialog = AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(context.getString(R.string.resume)) { _, _ ->
+                    handler.proceed()
+                }.setNegativeButton(context.getString(R.string.cancel)) { _, _ ->
+                    dialogCancelPressed.invoke()
+                }.setOnDismissListener { handler.cancel() }.create()
+            this.alertDialog = alertDialog
+        }
+
+        alertDialog.show()
+    }
+
+    private fun messageForeSslErrors(sslErrorCode: Int): String {
+        return context.getString(
+            when (sslErrorCode) {
+                SslError.SSL_NOTYETVALID -> R.string.ssl_not_yet_valid_message
+                SslError.SSL_EXPIRED -> R.string.ssl_expired_message
+                SslError.SSL_IDMISMATCH -> R.string.ssl_mismatch_message
+                SslError.SSL_UNTRUSTED -> R.string.ssl_untrusted_message
+                SslError.SSL_DATE_INVALID -> R.string.ssl_expired_message
+                else -> R.string.ssl_invalid
+            }
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralroBex.common.domain
+
+import com.ralroBex.common.data.common.dataSource.LocalDataSource
+
+/**
+ * Synchronous local read; no repository call or background launch.
+ */
+class GetUserStoresUseCase(
+    private val localDataSource: LocalDataSource
+) {
+    fun execute() =
+        localDataSource.getStores()
+}

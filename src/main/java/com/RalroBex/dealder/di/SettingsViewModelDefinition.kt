@@ -1,0 +1,31 @@
+package com.ralroBex.dealder.di
+
+import com.ralroBex.dealder.presentation.settings.SettingsViewModel
+
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Named arguments tie each use case to its parameter regardless of order; resolution is by type,
+ * so parameters sharing a type receive the same definition.
+ */
+val SettingsViewModelDefinition: Function2<Scope, ParametersHolder, SettingsViewModel> = { scope, _ ->
+    SettingsViewModel(
+        getUserData = scope.get(),
+        getCategories = scope.get(),
+        fetchCities = scope.get(),
+        fetchZipCodes = scope.get(),
+        updateUserCityUseCase = scope.get(),
+        updateUserZipCodeUseCase = scope.get(),
+        removeCategoryUseCase = scope.get(),
+        removeStoreUseCase = scope.get(),
+        updateUserCategoriesUseCase = scope.get(),
+        updateUserStoresUseCase = scope.get(),
+        saveUserCityUseCase = scope.get(),
+        saveUserZipCodeUseCase = scope.get(),
+        getUserCityUseCase = scope.get(),
+        getUserZipCodeUseCase = scope.get(),
+        application = scope.androidApplication()
+    )
+}

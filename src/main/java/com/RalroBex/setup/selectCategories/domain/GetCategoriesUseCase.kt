@@ -1,0 +1,35 @@
+package com.ralroBex.setup.selectCategories.domain
+
+import com.ralroBex.common.core.domain.CoreLaunchNoParamWithErrorUseCase
+import com.ralroBex.common.model.objects.Chip
+import com.ralroBex.setup.common.data.repository.SetupRepository
+import dev.b3nedikt.app_locale.AppLocale
+
+class GetCategoriesUseCase(
+    private val setupRepository: SetupRepository
+) : CoreLaunchNoParamWithErrorUseCase<List<Chip>>() {
+
+    /**
+     * Categories are requested for the lowercased country of the current app locale, e.g. "US"
+     * becomes "us".
+     */
+    override fun execute(result: (List<Chip>) -> Unit, error: (Unit) -> Unit) {
+        launch(
+            work = {
+                val locale = AppLocale.getCurrentLocale().country.lowercase()
+                setupRepository.getCategories(locale)
+            },
+            success = { list ->
+                result(list?.map {
+                    // A null list returns before result, and error is not called either, so the
+                    // caller gets no callback.
+                    Chip(
+                        id = it.id,
+                        text = it.name
+                    )
+                } ?: return@launch)
+            },
+            error = { error(Unit) }
+        )
+    }
+}

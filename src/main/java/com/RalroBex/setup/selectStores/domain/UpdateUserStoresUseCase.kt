@@ -1,0 +1,46 @@
+package com.ralroBex.setup.selectStores.domain
+
+import com.ralroBex.common.core.domain.CoreLaunchUseCase
+import com.ralroBex.common.model.objects.User
+import com.ralroBex.common.model.result.UserDTO
+import com.ralroBex.setup.common.data.repository.SetupRepository
+
+class UpdateUserStoresUseCase(
+    private val setupRepository: SetupRepository
+): CoreLaunchUseCase<List<String>, User>() {
+    /**
+     * The caller's callback runs only from the transform step, with the mapped User built from the
+     * repository's result.
+     */
+    override fun execute(param: List<String>, result: (User) -> Unit) {
+        launch (
+            runBlock = {
+                setupRepository.updateStores(updatedList = param)
+            },
+            transform = {
+                result(transformObject(it))
+            }
+        )
+    }
+
+    /**
+     * A null DTO still yields a User: missing text fields become empty strings and missing lists
+     * become empty lists.
+     */
+    private fun transformObject(userData: UserDTO?): User {
+        return User(
+            userId = userData?._id ?: "",
+            liked = userData?.liked.orEmpty(),
+            disliked = userData?.disliked.orEmpty(),
+            categories = userData?.categories.orEmpty(),
+            stores = userData?.stores.orEmpty(),
+            availableStores = userData?.availableStores.orEmpty(),
+            isLoggedIn = userData?.isLoggedIn.toBoolean(),
+            city = userData?.city ?: "",
+            zipcode = userData?.zipcode ?: "",
+            state = userData?.state ?: "",
+            country = userData?.country ?: "",
+            chats = userData?.chats.orEmpty()
+        )
+    }
+}
