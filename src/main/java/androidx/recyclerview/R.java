@@ -26,17 +26,17 @@ public final class R {
         }
     }
     public static final class attr {
-        public static int fastScrollEnabled = 2130969081;
-        public static int fastScrollHorizontalThumbDrawable = 2130969082;
-        public static int fastScrollHorizontalTrackDrawable = 2130969083;
-        public static int fastScrollVerticalThumbDrawable = 2130969084;
-        public static int fastScrollVerticalTrackDrawable = 2130969085;
-        public static int layoutManager = 2130969246;
+        public static int fastScrollEnabled = 2130772473;
+        public static int fastScrollHorizontalThumbDrawable = 2130772474;
+        public static int fastScrollHorizontalTrackDrawable = 2130772475;
+        public static int fastScrollVerticalThumbDrawable = 2130772476;
+        public static int fastScrollVerticalTrackDrawable = 2130772477;
+        public static int layoutManager = 2130772638;
 
-        public static int recyclerViewStyle = 2130969567;
-        public static int reverseLayout = 2130969574;
-        public static int spanCount = 2130969651;
-        public static int stackFromEnd = 2130969670;
+        public static int recyclerViewStyle = 2130772959;
+        public static int reverseLayout = 2130772966;
+        public static int spanCount = 2130773043;
+        public static int stackFromEnd = 2130773062;
         private attr() {
         }
     }
@@ -44,7 +44,7 @@ public final class R {
     public static final class styleable {
 
 
-        public static int[] RecyclerView = {16842948, 16842987, 16842993, 2130969081, 2130969082, 2130969083, 2130969084, 2130969085, 2130969246, 2130969574, 2130969651, 2130969670};
+        public static int[] RecyclerView = {16842948, 16842987, 16842993, 2130772473, 2130772474, 2130772475, 2130772476, 2130772477, 2130772638, 2130772966, 2130773043, 2130773062};
 
         public static int RecyclerView_android_clipToPadding = 1;
 

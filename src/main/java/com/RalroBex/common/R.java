@@ -4,24 +4,24 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static int slide_enter_bottom = 2130772018;
-        public static int slide_enter_left = 2130772019;
-        public static int slide_enter_rigth = 2130772020;
-        public static int slide_enter_top = 2130772021;
-        public static int slide_exit_bottom = 2130772022;
-        public static int slide_exit_left = 2130772023;
-        public static int slide_exit_rigth = 2130772024;
-        public static int slide_exit_top = 2130772025;
+        public static int slide_enter_bottom = 2130837554;
+        public static int slide_enter_left = 2130837555;
+        public static int slide_enter_rigth = 2130837556;
+        public static int slide_enter_top = 2130837557;
+        public static int slide_exit_bottom = 2130837558;
+        public static int slide_exit_left = 2130837559;
+        public static int slide_exit_rigth = 2130837560;
+        public static int slide_exit_top = 2130837561;
 
         private anim() {}
     }
 
     public static final class attr {
-        public static int activeColor = 2130968615;
-        public static int cornerRadius = 2130968941;
-        public static int progressThickness = 2130969551;
-        public static int textUpperCase = 2130969811;
-        public static int viewEnabled = 2130969905;
+        public static int activeColor = 2130772007;
+        public static int cornerRadius = 2130772333;
+        public static int progressThickness = 2130772943;
+        public static int textUpperCase = 2130773203;
+        public static int viewEnabled = 2130773297;
 
         private attr() {}
     }
@@ -585,9 +585,9 @@ public final class R {
         public static int RoundedConstraintLayout_cornerRadius   = 0;
         public static int RoundedLinearLayout_cornerRadius       = 0;
 
-        public static int[] LoadingButton = {2130968615, 2130968941, 2130969551, 2130969811, 2130969905};
-        public static int[] RoundedConstraintLayout = {2130968941};
-        public static int[] RoundedLinearLayout = {2130968941};
+        public static int[] LoadingButton = {2130772007, 2130772333, 2130772943, 2130773203, 2130773297};
+        public static int[] RoundedConstraintLayout = {2130772333};
+        public static int[] RoundedLinearLayout = {2130772333};
 
         private styleable() {}
     }

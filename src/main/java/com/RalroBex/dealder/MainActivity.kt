@@ -111,15 +111,18 @@ class MainActivity : CoreActivity(R.layout.activity_main),
     }
 
     /**
-     * The list tab maps to 1 and the settings tab to 2. Any other item, including discount and
-     * chef, maps to 0.
+     * Maps a menu item to its TabCases index: the list tab to 1, the chef tab to 2 and the
+     * settings tab to 3. Any other item, including discount, maps to 0.
      */
     private fun tabCaseFor(itemId: Int) = when (itemId) {
         R.id.navigation_list -> {
             1
         }
-        R.id.navigation_settings -> {
+        R.id.navigation_chef -> {
             2
+        }
+        R.id.navigation_settings -> {
+            3
         }
         else -> {
             0
@@ -144,7 +147,7 @@ class MainActivity : CoreActivity(R.layout.activity_main),
     private fun observeViewModel() {
         viewModel.showRateDialog.observe(this) {
             RateAppDialog.setData(it).apply {
-                setOnOptionSelected { optionId ->
+                onOptionSelected = { optionId ->
                     viewModel.onRateOptionSelected(optionId)
                 }
             }.show(supportFragmentManager)

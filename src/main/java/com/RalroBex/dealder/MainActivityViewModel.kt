@@ -80,7 +80,7 @@ class MainActivityViewModel(
                     .also { logEvent("Love_App_Tap", it) }
                 _showRateDialog.value = RateAppArgs(
                     context.getString(R.string.rate_app_title_yes), listOf(
-                        RateAppOption("google_play", context.getString(R.string.rate_app_google_play), colorId = R.color.colorDurationBg),
+                        RateAppOption("google_play", context.getString(R.string.rate_app_google_play), color = R.color.colorDurationBg),
                         RateAppOption("skip", context.getString(R.string.rate_app_skip))
                     )
                 )
@@ -96,7 +96,7 @@ class MainActivityViewModel(
                     .also { logEvent("Love_App_Tap", it) }
                 _showRateDialog.value = RateAppArgs(
                     context.getString(R.string.rate_app_title_no), listOf(
-                        RateAppOption("survey", context.getString(R.string.rate_app_survey), colorId = R.color.colorDurationBg),
+                        RateAppOption("survey", context.getString(R.string.rate_app_survey), color = R.color.colorDurationBg),
                         RateAppOption("skip", context.getString(R.string.rate_app_skip))
                     )
                 )
@@ -125,7 +125,7 @@ class MainActivityViewModel(
     }
 
     fun onShowPaywall() {
-        val dateFormat = SimpleDateFormat("dd.MM.yyyy", AppLocale.getCurrentLocale())
+        val dateFormat = SimpleDateFormat("dd.MM.yyyy", AppLocale.currentLocale)
         val planActiveFrom = ""
         val planActiveUntil = ""
         val selectedProductId = ""
@@ -146,7 +146,7 @@ class MainActivityViewModel(
         // other case is treated as yearly, including when no subscription is active.
         val isMonthly = customerInfo.activeSubscriptions.any { it.contains("monthly", true) }
         val selectedProductId = if (isMonthly) "subscription_monthly_1" else "subscription_yearly_1"
-        val dateFormat = SimpleDateFormat("dd.MM.yyyy", AppLocale.getCurrentLocale())
+        val dateFormat = SimpleDateFormat("dd.MM.yyyy", AppLocale.currentLocale)
         // If the purchase date is missing, the current date is used.
         var planActiveFrom = dateFormat.format(customerInfo.getPurchaseDateForProductId(selectedProductId) ?: Date())
         // If the product has no expiration date, the current date is used as well.
@@ -193,7 +193,7 @@ class MainActivityViewModel(
     private fun showRateAppDialog() {
         _showRateDialog.value = RateAppArgs(
             context.getString(R.string.rate_app_title), listOf(
-                RateAppOption("yes", context.getString(R.string.rate_app_yes), colorId = R.color.colorDurationBg),
+                RateAppOption("yes", context.getString(R.string.rate_app_yes), color = R.color.colorDurationBg),
                 RateAppOption("no", context.getString(R.string.rate_app_no)),
                 RateAppOption("skip", context.getString(R.string.rate_app_skip))
             )

@@ -50,7 +50,7 @@ val coreModule =
         factory {
             Retrofit
                 .Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(System.getProperty("api.base.url", "https://api.example/"))
                 .client(get())
                 .addConverterFactory(GsonConverterFactory.create(createGson()))
                 .build()

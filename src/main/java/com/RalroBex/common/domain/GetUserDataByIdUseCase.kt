@@ -14,7 +14,7 @@ class GetUserDataByIdUseCase(
      */
     override fun execute(result: (User) -> Unit) {
         launch(
-            background = {
+            block = {
                 repository.getUserDataById()
             },
             result = {
@@ -28,17 +28,17 @@ class GetUserDataByIdUseCase(
      * when absent.
      */
     private fun transformObject(userData: UserDTO?) = User(
-        id = userData?._id ?:"",
+        userId = userData?._id ?:"",
         liked = userData?.liked?: emptyList(),
         disliked = userData?.disliked?: emptyList(),
         categories = userData?.categories?: emptyList(),
         stores = userData?.stores?: emptyList(),
         availableStores = userData?.availableStores?: emptyList(),
         city = userData?.city?: "",
-        zipcode = userData?.zipcode?: "",
+        zipCode = userData?.zipcode?: "",
         state = userData?.state?: "",
         country = userData?.country?: "",
-        chats = userData?.chats?: emptyMap(),
+        storeList = userData?.chats?: emptyMap(),
         isLoggedIn = userData?.isLoggedIn.toBoolean()
     )
 }

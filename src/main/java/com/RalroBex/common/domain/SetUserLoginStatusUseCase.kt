@@ -15,7 +15,7 @@ class SetUserLoginStatusUseCase(
      */
     override fun execute(result: (User) -> Unit) {
         launch(
-            background = {
+            block = {
                 repository.updateLoginStatus()
             },
             result = {
@@ -30,17 +30,17 @@ class SetUserLoginStatusUseCase(
      * isLoggedIn false.
      */
     private fun transformObject(userData: UserDTO?) = User(
-        id = userData?._id ?:"",
+        userId = userData?._id ?:"",
         liked = userData?.liked?: emptyList(),
         disliked = userData?.disliked?: emptyList(),
         categories = userData?.categories?: emptyList(),
         stores = userData?.stores?: emptyList(),
         availableStores = userData?.availableStores?: emptyList(),
         city = userData?.city?: "",
-        zipcode = userData?.zipcode?: "",
+        zipCode = userData?.zipcode?: "",
         state = userData?.state?: "",
         country = userData?.country?: "",
-        chats = userData?.chats?: emptyMap(),
+        storeList = userData?.chats?: emptyMap(),
         isLoggedIn = userData?.isLoggedIn.toBoolean()
     )
 }

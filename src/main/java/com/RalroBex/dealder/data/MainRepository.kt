@@ -25,12 +25,11 @@ class MainRepository(
     }
 
     /**
-     * skip is sent as the page argument and pageSize as itemsPerPage; the API version is fixed at
-     * "2.2.0" here.
+     * pageSize is sent as size and skip as skip; the API version is fixed at "2.2.0" here.
      */
     suspend fun getProducts(pageSize: Int, skip: Int): ResultApi<List<ProductDTO>> {
         return safeApiCall(
-            apiCall = { apiService.getProducts(version = "2.2.0", userId = localDataSource.getUserId(), itemsPerPage = pageSize, page = skip) }
+            apiCall = { apiService.getProducts(version = "2.2.0", userId = localDataSource.getUserId(), size = pageSize, skip = skip) }
         )
     }
 
@@ -44,7 +43,7 @@ class MainRepository(
         return safeApiCall(
             apiCall = {
                 val userId = localDataSource.getUserId()
-                val body = hashMapOf<String, Any>().apply {
+                val body = hashMapOf<String, String?>().apply {
                     // The body holds exactly one key; "liked" here and "disliked" below select
                     // which list the product joins.
                     this["liked"] = productId
@@ -58,7 +57,7 @@ class MainRepository(
         return safeApiCall(
             apiCall = {
                 val userId = localDataSource.getUserId()
-                val body = hashMapOf<String, Any>().apply {
+                val body = hashMapOf<String, String?>().apply {
                     this["disliked"] = productId
                 }
                 apiService.updateUserSingleData(userId, body)
@@ -90,7 +89,7 @@ class MainRepository(
         return safeApiCall(
             apiCall = {
                 val userId = localDataSource.getUserId()
-                val body = hashMapOf<String, Any>().apply {
+                val body = hashMapOf<String, String>().apply {
                     // The store code goes under the "storeName" key; the key names in these bodies
                     // must match what the server reads.
                     this["storeName"] = storeCode
@@ -104,7 +103,7 @@ class MainRepository(
         return safeApiCall(
             apiCall = {
                 val userId = localDataSource.getUserId()
-                val body = hashMapOf<String, Any>().apply {
+                val body = hashMapOf<String, String>().apply {
                     this["categoryId"] = categoryId
                 }
                 apiService.removeUserCategory(userId, body)
@@ -116,7 +115,7 @@ class MainRepository(
         return safeApiCall(
             apiCall = {
                 val userId = localDataSource.getUserId()
-                val body = hashMapOf<String, Any>().apply {
+                val body = hashMapOf<String, String>().apply {
                     this["productId"] = productId
                 }
                 apiService.removeProduct(userId, body)

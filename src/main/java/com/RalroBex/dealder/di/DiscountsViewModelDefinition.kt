@@ -17,7 +17,7 @@ class DiscountsViewModelDefinition : Function2<Scope, ParametersHolder, ViewMode
             getProductsUseCase = scope.get(),
             addToLikedUseCase = scope.get(),
             addToDislikedUseCase = scope.get(),
-            getCategories = scope.get(),
+            getCategoriesUseCase = scope.get(),
             savePaywallShownUseCase = scope.get(),
             checkPaywallShownUseCase = scope.get(),
             application = scope.get()

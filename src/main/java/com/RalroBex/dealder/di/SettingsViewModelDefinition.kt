@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  */
 val SettingsViewModelDefinition: Function2<Scope, ParametersHolder, SettingsViewModel> = { scope, _ ->
     SettingsViewModel(
-        getUserData = scope.get(),
-        getCategories = scope.get(),
-        fetchCities = scope.get(),
-        fetchZipCodes = scope.get(),
+        getUserDataByIdUseCase = scope.get(),
+        getCategoriesUseCase = scope.get(),
+        fetchCitiesUseCase = scope.get(),
+        fetchZipCodesUseCase = scope.get(),
         updateUserCityUseCase = scope.get(),
         updateUserZipCodeUseCase = scope.get(),
         removeCategoryUseCase = scope.get(),

@@ -1,6 +1,6 @@
 package com.ralroBex.setup.di
 
-import com.ralroBex.setup.SetupActivityViewModel
+import com.ralroBex.setup.common.data.repository.SetupRepository
 import com.ralroBex.setup.common.domain.SavePollFirstQuestionAnsweredUseCase
 import com.ralroBex.setup.common.domain.SavePollSecondQuestionAnsweredUseCase
 import com.ralroBex.setup.common.domain.SavePollThirdQuestionAnsweredUseCase
@@ -18,9 +18,17 @@ import com.ralroBex.setup.selectStores.domain.UpdateUserStoresUseCase
 import com.ralroBex.setup.selectZipCode.domain.FetchZipCodesUseCase
 import com.ralroBex.setup.selectZipCode.domain.UpdateUserZipCodeUseCase
 import com.ralroBex.setup.welcome.domain.CreateUserUseCase
-import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.dsl.module
+
+/**
+ * factoryOf builds a new SetupRepository on every injection, so any state it holds is not shared
+ * between the use cases that receive it.
+ */
+val setupRepositoryModule = module {
+    factoryOf(::SetupRepository)
+}
 
 /**
  * Each use case is registered with factoryOf, so every injection builds a new instance and none
@@ -52,5 +60,12 @@ val setupUseCaseModule = module {
  * constructor arguments are resolved from the Koin graph, like the use cases above.
  */
 val setupViewModelModule = module {
-    viewModelOf(::SetupActivityViewModel)
+    SetupViewModelModuleInit(this)
 }
+
+/**
+ * All three modules must be loaded together, since view models need the use cases and the use
+ * cases need the repository.
+ */
+val setupDIModule: List<Module>
+    get() = listOf(setupRepositoryModule, setupUseCaseModule, setupViewModelModule)

@@ -116,7 +116,7 @@ class LoggingManager @Inject constructor(
     }
 
     fun getUserTags(): Map<String, String> {
-        return OneSignal.User.tags
+        return OneSignal.User.getTags()
     }
 
     /**
@@ -133,15 +133,15 @@ class LoggingManager @Inject constructor(
     }
 
     fun bundleToMap(bundle: Bundle?): Map<String, Any?> {
-        // Listed keys are read as string arrays and all others as strings; a null bundle gives an
-        // empty map.
+        // Listed keys are read as string arrays (or as strings when stored so) and all others as
+        // strings; a null bundle gives an empty map.
         return bundle?.keySet()?.associate { key ->
             val value = when (key) {
                 "brand_id",
                 "brand_name",
                 "category_id",
                 "category_name",
-                "social_media" -> bundle.getStringArray(key)
+                "social_media" -> bundle.getStringArray(key) ?: bundle.getString(key)
                 else -> bundle.getString(key)
             }
             key to value

@@ -51,7 +51,7 @@ class AutoCompleteTextViewBinder(
             binding.spinner.setItems(item.suggestions)
             // The listener captures this item, so after a rebind picks are reported under the new
             // item's type.
-            binding.spinner.setOnOptionSelected {
+            binding.spinner.onOptionSelected = {
                 binding.spinner.setTextColor(ContextCompat.getColor(binding.root.context, android.R.color.white))
                 onOptionSelected.invoke(item.type to it)
             }

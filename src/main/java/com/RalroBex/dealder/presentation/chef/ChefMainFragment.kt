@@ -97,10 +97,14 @@ class ChefMainFragment : CoreFragment(R.layout.fragment_chef), OnTabSelectedList
             chefsRecyclerView.adapter = multiTypeAdapter
             chefsRecyclerView.addItemDecoration(
                 GlobalRecyclerItemPaddingDecorator(
-                    parentTopPadding = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
-                    parentBottomPadding = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_16),
-                    parentLeftPadding = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_16),
-                    parentRightPadding = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_16),
+                    firstTop = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
+                    lastBottom = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_16),
+                    everyLeft = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_16),
+                    everyRight = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_16),
+                    firstLeft = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_16),
+                    firstRight = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_16),
+                    lastLeft = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_16),
+                    lastRight = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_16),
                 ),
             )
         }

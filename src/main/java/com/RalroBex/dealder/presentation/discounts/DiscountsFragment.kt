@@ -161,9 +161,9 @@ class DiscountsFragment : CoreFragment(R.layout.fragment_discounts), CardStackLi
             binding.cardStackView.rewind()
         }
         cardStackAdapter = CardStackAdapter(
-            onLikeClick = onLikeClick,
-            onDislikeClick = onDislikeClick,
-            onReturnClick = onReturnClick,
+            onLiked = onLikeClick,
+            onDisliked = onDislikeClick,
+            onReturn = onReturnClick,
             viewModel.viewModelScope
         )
         with(binding) {
@@ -201,12 +201,12 @@ class DiscountsFragment : CoreFragment(R.layout.fragment_discounts), CardStackLi
     private fun observeViewModel() {
         viewModel.apply {
 
-            statusLiveData.observe(viewLifecycleOwner, getStatusObserver())
+            statusLiveData.observe(viewLifecycleOwner, statusObserver)
 
-            errorLiveData.observe(viewLifecycleOwner, getErrorMessageObserver())
+            errorLiveData.observe(viewLifecycleOwner, errorMessageObserver)
 
             cards.observe(viewLifecycleOwner) { newProducts ->
-                val oldProducts = cardStackAdapter?.products
+                val oldProducts = cardStackAdapter?.getProducts()
                 // New products are appended to the cards already in the adapter, not swapped in.
                 // If there is no adapter, both lists fall back to empty.
                 val updatedList = oldProducts?.plus(newProducts)
@@ -216,8 +216,8 @@ class DiscountsFragment : CoreFragment(R.layout.fragment_discounts), CardStackLi
                     withContext(Dispatchers.IO) {
                         val result = DiffUtil.calculateDiff(
                             ProductDiffCallback(
-                                oldList = oldProducts ?: emptyList(),
-                                newList = updatedList ?: emptyList()
+                                old = oldProducts ?: emptyList(),
+                                new = updatedList ?: emptyList()
                             )
                         )
                         withContext(Dispatchers.Main) {
@@ -277,7 +277,7 @@ class DiscountsFragment : CoreFragment(R.layout.fragment_discounts), CardStackLi
 
     override fun onCardDragging(direction: Direction, ratio: Float) {
         // Every drag update marks a swipe as in progress in the view model.
-        viewModel.setSwipe(true)
+        viewModel.isSwipe = true
     }
 
     override fun onCardSwiped(direction: Direction?) {
@@ -288,7 +288,7 @@ class DiscountsFragment : CoreFragment(R.layout.fragment_discounts), CardStackLi
                 currentProduct?.let {
                     viewModel.onDisliked(it)
                 } ?: run {
-                    cardStackAdapter?.products?.let { item ->
+                    cardStackAdapter?.getProducts()?.let { item ->
                         item[0]?.let { viewModel.onDisliked(it) }
                     }
                 }
@@ -297,7 +297,7 @@ class DiscountsFragment : CoreFragment(R.layout.fragment_discounts), CardStackLi
                 currentProduct?.let {
                     viewModel.onLiked(it)
                 } ?: run {
-                    cardStackAdapter?.products?.let { item ->
+                    cardStackAdapter?.getProducts()?.let { item ->
                         item[0]?.let { viewModel.onLiked(it) }
                     }
                 }
@@ -321,7 +321,7 @@ class DiscountsFragment : CoreFragment(R.layout.fragment_discounts), CardStackLi
     }
 
     override fun onCardRewound() {
-        cardStackAdapter?.products?.let { item ->
+        cardStackAdapter?.getProducts()?.let { item ->
             item[cardStackManager?.topPosition ?: 0]?.let { viewModel.onCardRewound(it) }
         }
     }
@@ -331,7 +331,7 @@ class DiscountsFragment : CoreFragment(R.layout.fragment_discounts), CardStackLi
 
     override fun onCardAppeared(view: View?, position: Int) {
         // Remembers the top card so the swipe callbacks know which product was liked or disliked.
-        currentProduct = cardStackAdapter?.products?.get(position)
+        currentProduct = cardStackAdapter?.getProducts()?.get(position)
     }
 
     override fun onCardDisappeared(view: View?, position: Int) {

@@ -45,7 +45,7 @@ class LauncherViewModel(
 		get() = _redirectToModuleActivityWithArg
 
 	fun onCreate(isNotificationsAllowed: Boolean) {
-		val userProperties: ArrayList<Pair<String, String?>> = ArrayList()
+		val userProperties: ArrayList<Pair<String, Any>> = ArrayList()
 		userProperties.add("environment" to "prod")
 		// The notifications property is sent only up to API 33; newer releases send just the
 		// environment.

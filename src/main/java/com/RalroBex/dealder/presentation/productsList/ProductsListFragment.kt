@@ -102,9 +102,9 @@ class ProductsListFragment :
             // The same 16dp offset is used for the list bottom, item bottoms and header bottoms.
             storesRecyclerView.addItemDecoration(
                 GlobalRecyclerItemPaddingDecorator(
-                    bottomMargin = bottomOffset,
-                    itemBottomMargin = bottomOffset,
-                    headerBottomMargin = bottomOffset
+                    lastBottom = bottomOffset,
+                    everyBottom = bottomOffset,
+                    firstBottom = bottomOffset
                 )
             )
             logoImageView.setOnClickListener {

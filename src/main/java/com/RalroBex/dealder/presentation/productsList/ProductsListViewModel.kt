@@ -58,10 +58,10 @@ class ProductsListViewModel(
         // A failed category load keeps allCategories empty, so product events carry no category
         // name.
         getCategoriesUseCase.execute(
-            onSuccess = {
+            result = {
                 allCategories = it
             },
-            onFailure = {
+            error = {
 
             }
         )
@@ -72,7 +72,7 @@ class ProductsListViewModel(
     fun onTabPressed() {
         _showLoader.value = true
         getUserProductsUseCase.execute(
-            onSuccess = { map ->
+            result = { map ->
                 val deepCopyMap = mutableMapOf<String, MutableList<ProductRow>>()
                 viewModelScope.launch {
 
@@ -93,9 +93,9 @@ class ProductsListViewModel(
 
                         StoreWithProducts(
                             storeName = storeName,
-                            storeIcon = storeIcon,
+                            storeLogo = storeIcon,
                             products = storeProducts.value,
-                            isCollapsed = getStoreCollapsedStateUseCase.execute(storeName)
+                            isExpanded = getStoreCollapsedStateUseCase.execute(storeName)
                         )
                     }.filter { it.products.isNotEmpty() }
 
@@ -104,12 +104,12 @@ class ProductsListViewModel(
                     // Stores whose product list is empty were filtered out above, so the empty
                     // view shows when the map is empty or every store has no products.
                     _emptyViewVisible.value = localItems.isEmpty()
-                    // The loader is hidden only on success; onFailure shows the error dialog
+                    // The loader is hidden only on success; the error callback shows the error dialog
                     // without touching it.
                     _showLoader.value = false
                 }
             },
-            onFailure = {
+            error = {
                 _showErrorDialog.value = Unit
             }
         )
@@ -141,8 +141,8 @@ class ProductsListViewModel(
 
     fun onDeleteItem(productId: String) {
         deleteIngredientUseCase.execute(
-            params = productId,
-            onSuccess = {
+            param = productId,
+            result = {
                 onTabPressed() // Reload the list after the deletion
             }
         )
@@ -165,7 +165,7 @@ class ProductsListViewModel(
 
         saveStoreCollapsedStateUseCase.execute(
             storeName = storeName,
-            isCollapsed = isExpanded
+            isExpanded = isExpanded
         )
     }
 
@@ -204,13 +204,13 @@ class ProductsListViewModel(
 
     private fun getUserData() {
         getUserDataByIdUseCase.execute(
-            onSuccess = {
+            result = {
                 // Register the user with OneSignal if not done yet
                 if (!it.isLoggedIn) {
                     OneSignal.login(it.userId)
                     // Records the login so later starts skip OneSignal.login; the result is
                     // ignored.
-                    setUserLoginStatusUseCase.execute(onResult = {})
+                    setUserLoginStatusUseCase.execute(result = {})
                 }
             }
         )

@@ -90,8 +90,12 @@ class RateAppDialog : DialogFragment() {
             optionsRecyclerView.adapter = multiTypeAdapter
             optionsRecyclerView.addItemDecoration(
                 GlobalRecyclerItemPaddingDecorator(
-                    bottom = root.resources.getDimension(R.dimen.dp_8),
-                    top = root.resources.getDimension(R.dimen.dp_8)
+                    everyBottom = root.resources.getDimension(R.dimen.dp_8),
+                    everyTop = root.resources.getDimension(R.dimen.dp_8),
+                    firstBottom = root.resources.getDimension(R.dimen.dp_8),
+                    firstTop = root.resources.getDimension(R.dimen.dp_8),
+                    lastBottom = root.resources.getDimension(R.dimen.dp_8),
+                    lastTop = root.resources.getDimension(R.dimen.dp_8)
                 )
             )
             // Missing arguments or options leave the list empty.

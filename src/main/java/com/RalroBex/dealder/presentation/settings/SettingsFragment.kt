@@ -97,8 +97,8 @@ class SettingsFragment :
         with(viewModel) {
             // Bound to viewLifecycleOwner so that observers are removed when the view is destroyed
             // and never touch a stale binding.
-            statusLiveData.observe(viewLifecycleOwner, getStatusObserver())
-            errorLiveData.observe(viewLifecycleOwner, getErrorMessageObserver())
+            statusLiveData.observe(viewLifecycleOwner, statusObserver)
+            errorLiveData.observe(viewLifecycleOwner, errorMessageObserver)
             showErrorDialog.observe(viewLifecycleOwner) {
                 CommonErrorDialog().show(childFragmentManager, "SettingsFragment")
             }

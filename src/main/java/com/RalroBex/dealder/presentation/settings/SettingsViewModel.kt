@@ -103,7 +103,7 @@ class SettingsViewModel(
      */
     private fun getUserData() {
         getUserDataByIdUseCase.execute(
-            onEntry = { userData ->
+            result = { userData ->
                 userCountry = userData.country
                 var cityOrZip = ""
 
@@ -124,10 +124,10 @@ class SettingsViewModel(
                 userCategories = userData.categories.toMutableList()
 
                 updateStores(userStores)
-                getCategoriesUseCase.execute(onExit = { allCategories ->
+                getCategoriesUseCase.execute(result = { allCategories ->
                     allUserCategories = allCategories.toMutableList()
                     updateChips(allCategories)
-                }, onFail = {
+                }, error = {
                     _showErrorDialog.value = Unit
                 })
             }
@@ -147,12 +147,12 @@ class SettingsViewModel(
             // Skips the lookup for empty text or text equal to the locally saved zip code.
             if (enteredText.isNotEmpty() && this.enteredText != getUserZipCodeUseCase.execute()) {
                 fetchZipCodesUseCase.execute(enteredText,
-                    onExit = {
+                    result = {
                         zipCodesAvailable = it
                         _cityRowsVisible.value = it.isNotEmpty()
                         _cityRows.value = it
                     },
-                    onFail = {
+                    error = {
                         _showErrorDialog.value = Unit
                     })
             }
@@ -160,12 +160,12 @@ class SettingsViewModel(
             // Skips the lookup for empty text or text equal to the locally saved city.
             if (enteredText.isNotEmpty() && this.enteredText != getUserCityUseCase.execute()) {
                 fetchCitiesUseCase.execute(enteredText,
-                    onExit = {
+                    result = {
                         citiesAvailable = it
                         _cityRowsVisible.value = it.isNotEmpty()
                         _cityRows.value = it
                     },
-                    onFail = {
+                    error = {
                         _showErrorDialog.value = Unit
                     })
             }
@@ -195,7 +195,7 @@ class SettingsViewModel(
                 zipCodeSelected?.state.orEmpty(),
                 zipCodeSelected?.country.orEmpty()
             ),
-                onExit = { userData ->
+                result = { userData ->
 
                     logEvent("Location_Updated")
                     setUserProperties(
@@ -215,7 +215,7 @@ class SettingsViewModel(
                     )
 
                     _onUserSettingsUpdated.value = Unit
-                    saveUserZipCodeUseCase.execute(param = zipCode)
+                    saveUserZipCodeUseCase.execute(zipCode = zipCode)
                     getUserData()
                 })
         }
@@ -229,7 +229,7 @@ class SettingsViewModel(
             updateUserCityUseCase.execute(param = UpdateLocationParam(citySelected?.cityName.orEmpty(),
                 citySelected?.region.orEmpty(),
                 citySelected?.country.orEmpty()),
-                onExit = { userData ->
+                result = { userData ->
 
                     logEvent("Location_Updated")
                     setUserProperties(
@@ -248,7 +248,7 @@ class SettingsViewModel(
                     )
 
                     _onUserSettingsUpdated.value = Unit
-                    saveUserCityUseCase.execute(param = city)
+                    saveUserCityUseCase.execute(userCity = city)
                     getUserData()
                 })
         }
@@ -261,7 +261,7 @@ class SettingsViewModel(
             userCategories.remove(categoryId)
             updateChips(allUserCategories)
             removeCategoryUseCase.execute(param = categoryId,
-                onExit = { userData ->
+                result = { userData ->
                     _onUserSettingsUpdated.value = Unit
                     userCategories = userData.categories.toMutableList()
             })
@@ -270,7 +270,7 @@ class SettingsViewModel(
             userCategories.add(categoryId)
             updateChips(allUserCategories)
             updateUserCategoriesUseCase.execute(param = userCategories,
-            onExit = { userData ->
+            result = { userData ->
                 _onUserSettingsUpdated.value = Unit
                 userCategories = userData.categories.toMutableList()
             })
@@ -304,13 +304,13 @@ class SettingsViewModel(
             userStores.remove(storeCode)
             updateStores(userStores)
             removeStoreUseCase.execute(param = storeCode,
-                onExit = { _onUserSettingsUpdated.value = Unit }
+                result = { _onUserSettingsUpdated.value = Unit }
             )
         } else {
             userStores.add(storeCode)
             updateStores(userStores)
             updateUserStoresUseCase.execute(param = userStores,
-                onExit = { _onUserSettingsUpdated.value = Unit }
+                result = { _onUserSettingsUpdated.value = Unit }
             )
         }
 

@@ -7,7 +7,7 @@ import dev.b3nedikt.app_locale.AppLocale
 
 class GetCategoriesUseCase(
     private val setupRepository: SetupRepository
-) : CoreLaunchNoParamWithErrorUseCase<List<Chip>>() {
+) : CoreLaunchNoParamWithErrorUseCase<List<Chip>, Unit>() {
 
     /**
      * Categories are requested for the lowercased country of the current app locale, e.g. "US"
@@ -15,21 +15,21 @@ class GetCategoriesUseCase(
      */
     override fun execute(result: (List<Chip>) -> Unit, error: (Unit) -> Unit) {
         launch(
-            work = {
-                val locale = AppLocale.getCurrentLocale().country.lowercase()
+            block = {
+                val locale = AppLocale.currentLocale.country.lowercase()
                 setupRepository.getCategories(locale)
             },
-            success = { list ->
+            result = { list ->
                 result(list?.map {
                     // A null list returns before result, and error is not called either, so the
                     // caller gets no callback.
                     Chip(
-                        id = it.id,
-                        text = it.name
+                        categoryId = it.id,
+                        categoryName = it.name
                     )
                 } ?: return@launch)
             },
-            error = { error(Unit) }
+            errorBlock = { error(Unit) }
         )
     }
 }

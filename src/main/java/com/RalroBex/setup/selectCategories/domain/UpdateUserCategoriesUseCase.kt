@@ -15,8 +15,8 @@ class UpdateUserCategoriesUseCase(
      */
     override fun execute(param: List<String>, result: (User) -> Unit) {
         launch(
-            work = { setupRepository.updateCategories(param) },
-            success = { result(it.transformObject()) }
+            block = { setupRepository.updateCategories(param) },
+            result = { result(it.transformObject()) }
         )
     }
 
@@ -25,7 +25,7 @@ class UpdateUserCategoriesUseCase(
      * isLoggedIn becomes false.
      */
     private fun UserDTO?.transformObject(): User = User(
-        _id = this?._id.orEmpty(),
+        userId = this?._id.orEmpty(),
         liked = this?.liked.orEmpty(),
         disliked = this?.disliked.orEmpty(),
         categories = this?.categories.orEmpty(),
@@ -36,6 +36,6 @@ class UpdateUserCategoriesUseCase(
         zipCode = this?.zipcode.orEmpty(),
         state = this?.state.orEmpty(),
         country = this?.country.orEmpty(),
-        chats = this?.chats.orEmpty()
+        storeList = this?.chats.orEmpty()
     )
 }

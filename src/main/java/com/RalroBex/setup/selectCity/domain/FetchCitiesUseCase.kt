@@ -7,14 +7,14 @@ import dev.b3nedikt.app_locale.AppLocale
 
 class FetchCitiesUseCase(
     private val repository: SetupRepository
-) : CoreLaunchWithErrorUseCase<String, List<CityRow>>() {
+) : CoreLaunchWithErrorUseCase<String, List<CityRow>, Unit>() {
 
     override fun execute(param: String, result: (List<CityRow>) -> Unit, error: (Unit) -> Unit) {
         launch({
             // The locale's country code is lowercased, but the language code is sent unchanged.
             repository.getCitySuggestions(
-                location = param,
-                country = AppLocale.currentLocale.country.lowercase(),
+                cityName = param,
+                countryCode = AppLocale.currentLocale.country.lowercase(),
                 language = AppLocale.currentLocale.language
             )
         }, { dto ->
@@ -24,8 +24,8 @@ class FetchCitiesUseCase(
                 result(
                     it.map { city ->
                         CityRow(
-                            city = city.city ?: "",
-                            state = city.state ?: "",
+                            cityName = city.city ?: "",
+                            region = city.state ?: "",
                             country = city.country ?: ""
                         )
                     }

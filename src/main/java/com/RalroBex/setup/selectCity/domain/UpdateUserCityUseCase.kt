@@ -23,23 +23,22 @@ class UpdateUserCityUseCase(
 
     /**
      * This never returns null. A null DTO gives a User with an empty id, strings, lists and chats
-     * map, so callers cannot tell a missing response from an empty user. The DTO's stores fill
-     * following.
+     * map, so callers cannot tell a missing response from an empty user.
      */
     private fun transformObject(userData: UserDTO?): User {
         return User(
-            id = userData?._id ?: "",
+            userId = userData?._id ?: "",
             liked = userData?.liked ?: emptyList(),
             disliked = userData?.disliked ?: emptyList(),
             categories = userData?.categories ?: emptyList(),
-            following = userData?.stores ?: emptyList(),
+            stores = userData?.stores ?: emptyList(),
             availableStores = userData?.availableStores ?: emptyList(),
             isLoggedIn = userData?.isLoggedIn.toBoolean(),
             city = userData?.city ?: "",
             zipCode = userData?.zipcode ?: "",
             state = userData?.state ?: "",
             country = userData?.country ?: "",
-            chats = userData?.chats ?: emptyMap()
+            storeList = userData?.chats ?: emptyMap()
         )
     }
 

@@ -48,7 +48,7 @@ class SelectCityFragment : CoreFragment(R.layout.fragment_select_city) {
                     context.hideKeyboard(binding.root)
                     binding.searchCityEditText.clearFocus()
                 }
-                viewModel.onCityChosen(city = it)
+                viewModel.onCityChosen(cityName = it)
             })
 
         presetsMultiTypeAdapter.register(CityColumn::class.java,
@@ -87,24 +87,30 @@ class SelectCityFragment : CoreFragment(R.layout.fragment_select_city) {
     }
 
     private fun setupView() {
-        // onTextChanged runs on every keystroke; the delayed callback runs after typing pauses and
-        // skips empty text, so no lookup is made for an empty query.
-        binding.searchCityEditText.delayedTextChange(onTextChanged = { str ->
+        // onUserEntry runs after typing pauses; onPreFill runs at once for text set while the
+        // field is unfocused and skips empty text.
+        binding.searchCityEditText.delayedTextChange(onUserEntry = { str ->
             viewModel.onTextEntered(str)
-            binding.continueButton.setEnabled(str.isNotEmpty())
-        }, onDelayedTextChanged = { str ->
+            binding.continueButton.setStateEnabled(str.isNotEmpty())
+        }, onPreFill = { str ->
             if (str.isNotEmpty()) {
                 viewModel.onTextFill(str)
-                binding.continueButton.setEnabled(str.isNotEmpty())
+                binding.continueButton.setStateEnabled(str.isNotEmpty())
             }
         })
         binding.cityPresetsRecyclerView.apply {
             adapter = presetsMultiTypeAdapter
             addItemDecoration(
                 GlobalRecyclerItemPaddingDecorator(
-                    bottom = resources.getDimension(CommonR.dimen.dp_4),
-                    end = resources.getDimension(CommonR.dimen.dp_4),
-                    start = resources.getDimension(CommonR.dimen.dp_4),
+                    everyBottom = resources.getDimension(CommonR.dimen.dp_4),
+                    everyRight = resources.getDimension(CommonR.dimen.dp_4),
+                    everyLeft = resources.getDimension(CommonR.dimen.dp_4),
+                    firstBottom = resources.getDimension(CommonR.dimen.dp_4),
+                    firstRight = resources.getDimension(CommonR.dimen.dp_4),
+                    firstLeft = resources.getDimension(CommonR.dimen.dp_4),
+                    lastBottom = resources.getDimension(CommonR.dimen.dp_4),
+                    lastRight = resources.getDimension(CommonR.dimen.dp_4),
+                    lastLeft = resources.getDimension(CommonR.dimen.dp_4),
                 )
             )
         }
@@ -123,8 +129,8 @@ class SelectCityFragment : CoreFragment(R.layout.fragment_select_city) {
     private fun observeViewModel() {
         // Observing with viewLifecycleOwner drops observers when the view is destroyed, so a
         // recreated view does not stack duplicates.
-        viewModel.statusLiveData.observe(viewLifecycleOwner, getStatusObserver())
-        viewModel.errorLiveData.observe(viewLifecycleOwner, getErrorMessageObserver())
+        viewModel.statusLiveData.observe(viewLifecycleOwner, statusObserver)
+        viewModel.errorLiveData.observe(viewLifecycleOwner, errorMessageObserver)
         viewModel.redirectFragment.observe(viewLifecycleOwner, EventObserver {
             // first is the destination id, second the argument bundle.
             findNavController().navigate(it.first, it.second)

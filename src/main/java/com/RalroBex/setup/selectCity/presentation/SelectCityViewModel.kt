@@ -64,12 +64,12 @@ class SelectCityViewModel(
 			// non-empty.
 			fetchCitiesUseCase.execute(
 				enteredText,
-				onSuccess = { cities ->
+				result = { cities ->
 					citiesAvailable = cities
 					_cityRowsVisible.value = cities.isNotEmpty()
 					_cityRows.value = cities
 				},
-				onError = { _showErrorDialog.value = Unit })
+				error = { _showErrorDialog.value = Unit })
 		}
 	}
 
@@ -79,7 +79,7 @@ class SelectCityViewModel(
 		if (enteredText.isNotEmpty() && enteredCity != getUserCityUseCase.execute()) {
 			fetchCitiesUseCase.execute(
 				enteredText,
-				onSuccess = { cities ->
+				result = { cities ->
 					citiesAvailable = cities
 					if (citiesAvailable.any {
 							// Only an exact, case-sensitive name match is saved automatically.
@@ -98,7 +98,7 @@ class SelectCityViewModel(
 								row?.region ?: "",
 								row?.country ?: ""
 							),
-							onSuccess = {
+							result = {
 								val pairs = listOf(
 									"location_city" to (row?.cityName ?: ""),
 									"location_region" to (row?.region ?: ""),
@@ -110,7 +110,7 @@ class SelectCityViewModel(
 							})
 					}
 				},
-				onError = {
+				error = {
 					_showErrorDialog.value = Unit
 				}
 			)
@@ -139,7 +139,7 @@ class SelectCityViewModel(
 					row?.region ?: "",
 					row?.country ?: ""
 				),
-				onSuccess = {
+				result = {
 					val pairs = listOf(
 						"location_city" to (row?.cityName ?: ""),
 						"location_region" to (row?.region ?: ""),

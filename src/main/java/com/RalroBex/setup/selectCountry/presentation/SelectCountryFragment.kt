@@ -49,16 +49,17 @@ class SelectCountryFragment : CoreFragment(R.layout.fragment_select_country) {
             adapter = multiTypeAdapter
             addItemDecoration(
                 GlobalRecyclerItemPaddingDecorator(
-                    bottomOfItem = binding.root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
-                    bottomOfTheBottomItem = binding.root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10)
+                    firstBottom = binding.root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
+                    everyBottom = binding.root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
+                    lastBottom = binding.root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10)
                 )
             )
         }
     }
 
     private fun observeViewModel() {
-        viewModel.statusLiveData.observe(viewLifecycleOwner, getStatusObserver())
-        viewModel.errorLiveData.observe(viewLifecycleOwner, getErrorMessageObserver())
+        viewModel.statusLiveData.observe(viewLifecycleOwner, statusObserver)
+        viewModel.errorLiveData.observe(viewLifecycleOwner, errorMessageObserver)
         // EventObserver keeps a redirect from being navigated again when LiveData redelivers its
         // last value to a recreated view.
         viewModel.redirectFragment.observe(viewLifecycleOwner, EventObserver { redirect ->
@@ -72,7 +73,7 @@ class SelectCountryFragment : CoreFragment(R.layout.fragment_select_country) {
         // Plain LiveData replays the last Locale to a recreated view, so the same locale is
         // applied again.
         viewModel.setLanguage.observe(viewLifecycleOwner) {
-            AppLocale.setDesiredLocale(it)
+            AppLocale.desiredLocale = it
         }
     }
 }

@@ -9,15 +9,15 @@ class UpdateUserStoresUseCase(
     private val setupRepository: SetupRepository
 ): CoreLaunchUseCase<List<String>, User>() {
     /**
-     * The caller's callback runs only from the transform step, with the mapped User built from the
+     * The caller's callback runs only from the result step, with the mapped User built from the
      * repository's result.
      */
     override fun execute(param: List<String>, result: (User) -> Unit) {
         launch (
-            runBlock = {
-                setupRepository.updateStores(updatedList = param)
+            block = {
+                setupRepository.updateStores(stores = param)
             },
-            transform = {
+            result = {
                 result(transformObject(it))
             }
         )
@@ -37,10 +37,10 @@ class UpdateUserStoresUseCase(
             availableStores = userData?.availableStores.orEmpty(),
             isLoggedIn = userData?.isLoggedIn.toBoolean(),
             city = userData?.city ?: "",
-            zipcode = userData?.zipcode ?: "",
+            zipCode = userData?.zipcode ?: "",
             state = userData?.state ?: "",
             country = userData?.country ?: "",
-            chats = userData?.chats.orEmpty()
+            storeList = userData?.chats.orEmpty()
         )
     }
 }

@@ -52,7 +52,7 @@ class SelectStoreViewModel(
             _availableStores.value = userData.availableStores.map { id ->
                 Store(
                     storeId = id,
-                    storeIcon = storeDictionary[id]?.storeIcon ?: 0,
+                    image = storeDictionary[id]?.storeIcon ?: 0,
                     storeName = storeDictionary[id]?.storeName ?: "",
                     isSelected = selectedStores.contains(id)
                 )
@@ -92,7 +92,7 @@ class SelectStoreViewModel(
                 saveUserStoresUseCase.execute(selectedStores)
                 // If user location is Canada, skip select categories screen and
                 // update Canadian categories
-                if (getUserCountryUseCase.execute() == getContext().getString(R.string.canada)) {
+                if (getUserCountryUseCase.execute() == context.getString(R.string.canada)) {
                     getCategoriesUseCase.execute({
                         // Every fetched category is saved for the user, since the category screen
                         // is skipped.

@@ -67,8 +67,8 @@ class SelectStoresFragment : CoreFragment(R.layout.fragment_select_stores) {
 
     private fun observeViewModel() {
         viewModel.apply {
-            statusLiveData.observe(viewLifecycleOwner, getStatusObserver())
-            errorLiveData.observe(viewLifecycleOwner, getErrorMessageObserver())
+            statusLiveData.observe(viewLifecycleOwner, statusObserver)
+            errorLiveData.observe(viewLifecycleOwner, errorMessageObserver)
 
             redirectFragment.observe(viewLifecycleOwner, EventObserver { (destinationId, navBundle) ->
                 findNavController().navigate(destinationId, navBundle)

@@ -7,7 +7,7 @@ import dev.b3nedikt.app_locale.AppLocale
 
 class FetchZipCodesUseCase(
     private val repository: SetupRepository
-) : CoreLaunchWithErrorUseCase<String, List<ZipCodeRow>>() {
+) : CoreLaunchWithErrorUseCase<String, List<ZipCodeRow>, Unit>() {
     override fun execute(
         param: String,
         result: (List<ZipCodeRow>) -> Unit,
@@ -16,8 +16,8 @@ class FetchZipCodesUseCase(
         launch({
             // Country and language come from the app's current locale and are lowercased before
             // being sent with the query.
-            val countryCode = AppLocale.getCurrentLocale().country.lowercase()
-            val languageCode = AppLocale.getCurrentLocale().language.lowercase()
+            val countryCode = AppLocale.currentLocale.country.lowercase()
+            val languageCode = AppLocale.currentLocale.language.lowercase()
             repository.getZipCodeSuggestions(param, countryCode, languageCode)
         }, { it?.let {
             // A null response reaches neither callback. Null DTO fields become empty strings.

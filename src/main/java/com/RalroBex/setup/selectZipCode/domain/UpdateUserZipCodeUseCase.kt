@@ -22,17 +22,17 @@ class UpdateUserZipCodeUseCase(
         // isLoggedIn is parsed from text: only "true", in any letter case, gives true; null or any
         // other value gives false.
         return User(
-            id = userData?._id.orEmpty(),
+            userId = userData?._id.orEmpty(),
             liked = userData?.liked.orEmpty(),
             disliked = userData?.disliked.orEmpty(),
             categories = userData?.categories.orEmpty(),
             stores = userData?.stores.orEmpty(),
             availableStores = userData?.availableStores.orEmpty(),
             city = userData?.city.orEmpty(),
-            zipcode = userData?.zipcode.orEmpty(),
+            zipCode = userData?.zipcode.orEmpty(),
             state = userData?.state.orEmpty(),
             country = userData?.country.orEmpty(),
-            chats = userData?.chats.orEmpty(),
+            storeList = userData?.chats.orEmpty(),
             isLoggedIn = java.lang.Boolean.parseBoolean(userData?.isLoggedIn)
         )
     }

@@ -35,7 +35,7 @@ class SelectZipCodeFragment : CoreFragment(R.layout.fragment_select_zip_code) {
             element = ZipCodeRow::class.java,
             viewBinder = ZipCodeRowViewBinder { selectedZipCode ->
                 if (isKeyboardVisible) {
-                    hideKeyboard(context, binding.root)
+                    context.hideKeyboard(binding.root)
                     binding.searchZipCodeEditText.clearFocus()
                 }
                 viewModel.onZipCodeChosen(selectedZipCode)
@@ -75,16 +75,16 @@ class SelectZipCodeFragment : CoreFragment(R.layout.fragment_select_zip_code) {
     private fun setupView() {
         with(binding) {
             searchZipCodeEditText.delayedTextChange(
-                onInputStop = { text ->
+                onUserEntry = { text ->
                     viewModel.onTextEntered(text)
-                    continueButton.isEnabled = text.isNotEmpty()
+                    continueButton.setStateEnabled(text.isNotEmpty())
                 },
-                onInputChange = { text ->
+                onPreFill = { text ->
                     if (text.isNotEmpty()) {
                         // Empty text is skipped here, so clearing the field leaves the button
-                        // enabled until input stops and onInputStop disables it.
+                        // enabled until input stops and onUserEntry disables it.
                         viewModel.onTextFill(text)
-                        continueButton.isEnabled = text.isNotEmpty()
+                        continueButton.setStateEnabled(text.isNotEmpty())
                     }
                 },
             )
@@ -103,8 +103,8 @@ class SelectZipCodeFragment : CoreFragment(R.layout.fragment_select_zip_code) {
 
     private fun observeViewModel() {
         with(viewModel) {
-            statusLiveData.observe(viewLifecycleOwner, getStatusObserver())
-            errorLiveData.observe(viewLifecycleOwner, getErrorMessageObserver())
+            statusLiveData.observe(viewLifecycleOwner, statusObserver)
+            errorLiveData.observe(viewLifecycleOwner, errorMessageObserver)
             redirectFragment.observe(
                 viewLifecycleOwner,
                 EventObserver { pair ->

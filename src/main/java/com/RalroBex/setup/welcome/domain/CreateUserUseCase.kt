@@ -35,10 +35,10 @@ class CreateUserUseCase(
             stores = userData?.stores ?: emptyList(),
             availableStores = userData?.availableStores ?: emptyList(),
             city = userData?.city ?: "",
-            zipcode = userData?.zipcode ?: "",
+            zipCode = userData?.zipcode ?: "",
             state = userData?.state ?: "",
             country = userData?.country ?: "",
-            chats = userData?.chats ?: emptyMap(),
+            storeList = userData?.chats ?: emptyMap(),
             isLoggedIn = userData?.isLoggedIn.toBoolean()
         )
 

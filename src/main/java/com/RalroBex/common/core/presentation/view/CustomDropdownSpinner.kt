@@ -34,7 +34,7 @@ class CustomDropdownSpinner(context: Context, attrs: AttributeSet?) :
         // With a null parent the root's layout params are dropped, so the popup's size comes from
         // the PopupWindow constructor.
         val dropdownView = inflater.inflate(R.layout.custom_spinner_dropdown, null)
-        val listView = dropdownView.findViewById<ListView>(R.id.custom_spinner_list)
+        val listView = dropdownView.findViewById<ListView>(R.id.custom_spinner_list)!!
 
         val adapter = ArrayAdapter(context, R.layout.item_listview, items ?: emptyList<String>())
         listView.adapter = adapter

@@ -140,17 +140,17 @@ class LoadingButton @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         // Progress circle size is height / 1.8, truncated. A 90px-tall button gives 50.
         actualSizeOfCompleteCircle = (h / 1.8f).toInt()
-        updateRectAngleBounds(this)
+        updateRectAngleBounds()
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        startProgressAnimation(this)
+        startProgressAnimation()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        stopAnimation(this)
+        stopAnimation()
     }
 
     /**

@@ -110,7 +110,7 @@ abstract class CoreAndroidLaunchViewModel(
     override val statusEventLiveData: LiveData<EventWrapper<Status>>
         get() = coroutineDelegate.statusEventLiveData
 
-    override val redirectEventFragment: LiveData<EventWrapper<Pair<Int, Bundle?>>>
+    override val redirectEventFragment: LiveData<EventWrapper<Pair<Int, Bundle>>>
         get() = coroutineDelegate.redirectEventFragment
 
     override val loadingByTypeEvent: LiveData<EventWrapper<Pair<String, Boolean>>>
@@ -124,8 +124,8 @@ abstract class CoreAndroidLaunchViewModel(
      * delegate, not to the use cases.
      */
     override fun <T> launch(
-        block: suspend () -> ResultApi<T>,
-        result: (T) -> Unit,
+        block: suspend () -> ResultApi<out T>,
+        result: (T?) -> Unit,
         errorBlock: ((String) -> Unit)?,
         errorWithCodeBlock: ((Int, String) -> Unit)?,
         dispatcher: CoroutineDispatcher,
@@ -143,7 +143,7 @@ abstract class CoreAndroidLaunchViewModel(
 
     override fun <T> launchFlow(
         requestFlow: suspend () -> Flow<T>,
-        result: (T) -> Unit,
+        result: (T?) -> Unit,
         errorBlock: ((String) -> Unit)?,
         errorWithCodeBlock: ((Int, String) -> Unit)?,
         dispatcher: CoroutineDispatcher,
@@ -160,9 +160,9 @@ abstract class CoreAndroidLaunchViewModel(
     )
 
     override suspend fun <T> unwrap(
-        loadingType: LoadingType,
-        result: ResultApi<T>,
-        successBlock: (T) -> Unit,
+        loadingType: LoadingType?,
+        result: ResultApi<out T>?,
+        successBlock: ((T) -> Unit)?,
         errorBlock: ((String) -> Unit)?,
         errorWithCodeBlock: ((Int, String) -> Unit)?,
         loading: ((Boolean) -> Unit)?,
@@ -176,9 +176,9 @@ abstract class CoreAndroidLaunchViewModel(
     )
 
     override suspend fun <T, V> unwrapWithError(
-        loadingType: LoadingType,
-        result: ResultApi<T>,
-        successBlock: (T) -> Unit,
+        loadingType: LoadingType?,
+        result: ResultApi<out T>?,
+        successBlock: ((T) -> Unit)?,
         errorBlock: ((V) -> Unit)?,
         errorWithCodeBlock: ((Int, V) -> Unit)?,
         loading: ((Boolean) -> Unit)?

@@ -25,8 +25,8 @@ fun Application.initLanguage() {
     // locale.
     if (resources.configuration.locales[0].language != "ru" && resources.configuration.locales[0].language != "uk") {
         val defaultLocale = Locale.getDefault()
-        AppLocale.setDesiredLocale(defaultLocale)
+        AppLocale.desiredLocale = defaultLocale
     } else {
-        AppLocale.setDesiredLocale(Locale("uk", "UA"))
+        AppLocale.desiredLocale = Locale("uk", "UA")
     }
 }

@@ -206,8 +206,8 @@ fun LoadingButton.createIndeterminateAnimator(step: Float): AnimatorSet {
     // With animSteps = 3: maxAngle = 240 + 15 = 255, and each half of a step lasts
     // progressAnimDuration / 6.
     val maxAngle: Float = (360f * (animSteps - 1) / animSteps) + INDETERMINANT_MIN_SWEEP
-    val start: Long = progressAnimDuration / animSteps / 2
-    val end: Long = progressAnimDuration / animSteps / 2
+    val start: Long = progressAnimDuration / animSteps / 2L
+    val end: Long = progressAnimDuration / animSteps / 2L
     // For step 1 of 3: angle = 240 and offsetAngle = 150.
     val angle: Float = (maxAngle - INDETERMINANT_MIN_SWEEP) * step
     val offsetAngle: Float = angle - 90f

@@ -12,10 +12,10 @@ class DeleteIngredientUseCase(private val repository: MainRepository): CoreLaunc
 
     override fun execute(param: String, result: (User) -> Unit) {
         launch(
-            call = {
+            block = {
                 repository.removeProduct(param)
             },
-            onSuccess = {
+            result = {
                 result(transformObject(it))
             }
         )
@@ -27,7 +27,7 @@ class DeleteIngredientUseCase(private val repository: MainRepository): CoreLaunc
      */
     fun transformObject(userData: UserDTO?): User {
         return User(
-            id = userData?._id.orEmpty(),
+            userId = userData?._id.orEmpty(),
             liked = userData?.liked ?: listOf(),
             disliked = userData?.disliked ?: listOf(),
             categories = userData?.categories ?: listOf(),
@@ -37,7 +37,7 @@ class DeleteIngredientUseCase(private val repository: MainRepository): CoreLaunc
             zipCode = userData?.zipcode ?: "",
             state = userData?.state ?: "",
             country = userData?.country ?: "",
-            chats = userData?.chats ?: mapOf(),
+            storeList = userData?.chats ?: mapOf(),
             isLoggedIn = userData?.isLoggedIn.toBoolean()
         )
     }

@@ -10,10 +10,10 @@ class DeleteResponseByIdUseCase(private val repository: MainRepository): CoreLau
      */
     override fun execute(param: String, result: (Unit) -> Unit) {
         launch(
-            call = {
+            block = {
                 repository.deleteResponse(param)
             },
-            onSuccess = {
+            result = {
                 result(Unit)
             }
         )

@@ -8,15 +8,15 @@ class GenerateRecipeUseCase(private val repository: MainRepository): CoreLaunchU
 
     override fun execute(param: HashMap<String, String>, result: (ChefResponseItem) -> Unit) {
         // The parameter map goes to the repository unchanged, and a null response becomes an item
-        // with empty message and id.
+        // with empty text and messageId.
         launch(
-            call = {
+            block = {
                 repository.generateRecipe(param)
             },
-            onSuccess = {
+            result = {
                 val response = ChefResponseItem(
-                    message = it?.message ?: "",
-                    id = it?.messageId ?: "")
+                    text = it?.message ?: "",
+                    messageId = it?.messageId ?: "")
                 result(response)
             }
         )

@@ -4,19 +4,19 @@ import com.ralroBex.common.core.domain.CoreLaunchWithErrorUseCase
 import com.ralroBex.common.model.objects.ChefResponseItem
 import com.ralroBex.dealder.data.MainRepository
 
-class GetHistoryByTypeUseCase(private val repository: MainRepository): CoreLaunchWithErrorUseCase<String, List<ChefResponseItem>>() {
+class GetHistoryByTypeUseCase(private val repository: MainRepository): CoreLaunchWithErrorUseCase<String, List<ChefResponseItem>, String>() {
 
     override fun execute(param: String, result: (List<ChefResponseItem>) -> Unit, error: (String) -> Unit) {
         launch(
-            call = {
+            block = {
                 repository.getHistory(param)
             },
-            onSuccess = { history ->
+            result = { history ->
                 history?.map {
-                    // messageId becomes id, the same mapping used for freshly generated recipes.
+                    // message becomes text, the same mapping used for freshly generated recipes.
                     ChefResponseItem(
-                        message = it.message,
-                        id = it.messageId
+                        text = it.message,
+                        messageId = it.messageId
                     )
                 }?.let {
                     // A null history calls neither result nor error, so the caller gets no
@@ -24,7 +24,7 @@ class GetHistoryByTypeUseCase(private val repository: MainRepository): CoreLaunc
                     result(it)
                 }
             },
-            onError = {
+            errorBlock = {
                 error(it ?: "")
             }
         )

@@ -69,7 +69,7 @@ class Product(
         get() {
             // Depends on formattedDuration producing "dd.MM.yyyy". Any failure is swallowed and
             // leaves null.
-            val sdf = SimpleDateFormat("dd.MM.yyyy", AppLocale.getCurrentLocale())
+            val sdf = SimpleDateFormat("dd.MM.yyyy", AppLocale.currentLocale)
             var dateDiff: Int? = null
 
             try {

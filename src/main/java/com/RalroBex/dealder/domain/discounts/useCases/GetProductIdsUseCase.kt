@@ -10,6 +10,6 @@ class GetProductIdsUseCase(
     override fun execute(result: (List<String>) -> Unit) {
         // A null result from the repository skips the callback entirely, so callers get no call
         // rather than an empty list.
-        launch({ repository.getProductIds() }) { if (it != null) result(it) }
+        launch({ repository.getProductIds() }, { if (it != null) result(it) })
     }
 }

@@ -22,9 +22,9 @@ class GetProductsUseCase (private val repository: MainRepository) :
                 pageSize = param.pageSize,
                 skip = param.skip
             )
-        }) { data ->
+        }, { data ->
             result(transformObject(data))
-        }
+        })
     }
 
     /**
@@ -38,14 +38,14 @@ class GetProductsUseCase (private val repository: MainRepository) :
             Product(
                 productId = it.productId,
                 title = addUnitToTitle(it.title.orEmpty(), it.unit.orEmpty(), it.storeName.orEmpty()),
-                storeName = storeDictionary[it.storeName.orEmpty()]?.storeName ?: it.storeName.orEmpty(),
+                subtitle = storeDictionary[it.storeName.orEmpty()]?.storeName ?: it.storeName.orEmpty(),
                 image = it.image.orEmpty(),
                 photo = it.photo.orEmpty(),
                 link = it.link.orEmpty(),
                 oldPrice = it.oldPrice.orZero().prettify("#.##"),
-                price = it.price.orZero().prettify("#.##"),
+                currentPrice = it.price.orZero().prettify("#.##"),
                 duration = it.duration.orEmpty(),
-                discountPercentage = it.discountPercentage.orZero().prettify("#.#").asInteger(),
+                discount = it.discountPercentage.orZero().prettify("#.#").asInteger(),
                 mainCategoryId = it.mainCategoryId.toString(),
                 storeCode = it.storeName.orEmpty(),
                 promoTitle = it.promoTitle.orEmpty()

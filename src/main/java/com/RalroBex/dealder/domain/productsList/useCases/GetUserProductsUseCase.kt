@@ -17,7 +17,7 @@ import java.util.Locale
 
 class GetUserProductsUseCase(
     private val repository: MainRepository
-) : CoreLaunchNoParamWithErrorUseCase() {
+) : CoreLaunchNoParamWithErrorUseCase<Map<String, List<ProductRow>>, Unit>() {
 
     override fun execute(
         result: (Map<String, List<ProductRow>>) -> Unit,
@@ -84,7 +84,7 @@ class GetUserProductsUseCase(
             // If parse yields null, today's date stands in.
             val endDateString: String = sdf.format(startDate ?: Date()) + "." + year
             // The numeric pattern does not depend on month names, so the app locale can parse it.
-            val sdf2 = SimpleDateFormat("dd.MM.yyyy", AppLocale.getCurrentLocale())
+            val sdf2 = SimpleDateFormat("dd.MM.yyyy", AppLocale.currentLocale)
             val endDate: Date? = sdf2.parse(endDateString)
 
             if (endDate != null) {

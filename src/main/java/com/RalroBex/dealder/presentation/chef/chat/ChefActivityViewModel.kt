@@ -21,7 +21,7 @@ class ChefActivityViewModel(
 ) : BaseViewModel(application) {
 
     fun onShowPaywall() {
-        SimpleDateFormat("dd.MM.yyyy", AppLocale.getCurrentLocale())
+        SimpleDateFormat("dd.MM.yyyy", AppLocale.currentLocale)
         // Showing the paywall resets the user properties to an inactive plan with empty plan,
         // price and date fields.
         setUserProperties(
@@ -45,9 +45,9 @@ class ChefActivityViewModel(
         val productId = if (planDescription) "subscription_monthly_1" else "subscription_yearly_1"
         // The start and end dates use a two-digit day and month in the app locale. If the product
         // has no purchase or expiry date, the current time is used instead.
-        val planActiveFrom = SimpleDateFormat("dd.MM.yyyy", AppLocale.getCurrentLocale())
+        val planActiveFrom = SimpleDateFormat("dd.MM.yyyy", AppLocale.currentLocale)
             .format(customerInfo.getPurchaseDateForProductId(productId) ?: Date()).toString()
-        val planActiveTo = SimpleDateFormat("dd.MM.yyyy", AppLocale.getCurrentLocale())
+        val planActiveTo = SimpleDateFormat("dd.MM.yyyy", AppLocale.currentLocale)
             .format(customerInfo.allExpirationDatesByProduct[productId] ?: Date()).toString()
         // Looks up the price by finding the package in the current offering whose product id
         // matches. It stays empty if no package matches or the request fails.

@@ -271,11 +271,11 @@ class ChefChatViewModel(
      */
     private fun loadContent(shortList: Boolean = true) {
         _content.value = chefPreferencesPageMapper.map(
-            ingredients = ingredients,
+            chefIngredients = ingredients,
             showShortList = shortList,
             responses = responses,
-            type = chosenChefType,
-            tags = chefParameters
+            chefType = chosenChefType,
+            params = chefParameters
         )
     }
 

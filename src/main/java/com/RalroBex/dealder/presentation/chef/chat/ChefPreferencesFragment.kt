@@ -49,11 +49,11 @@ class ChefPreferencesFragment : CoreFragment(R.layout.fragment_chef_preferences)
         register(
             CollapsibleListItem::class.java,
             CollapsibleListViewBinder(
-                onChipCloseClick = { id ->
+                onDeleteClick = { id ->
                     viewModel.onDeleteIngredient(id)
                 },
-                onShowOnShortListSwitchChanged = { showOnShortList ->
-                    viewModel.setShowShortList(showOnShortList)
+                showShortList = { showOnShortList ->
+                    viewModel.showShortList = showOnShortList
                 }
             )
         )
@@ -61,14 +61,14 @@ class ChefPreferencesFragment : CoreFragment(R.layout.fragment_chef_preferences)
         register(
             UiButton::class.java,
             ButtonViewBinder(onButtonClick = { key ->
-                viewModel.onGeneratePressed(buttonCode = key)
+                viewModel.onGeneratePressed(id = key ?: "")
                 if (isKeyboardVisible) activity?.hideKeyboard(binding.root)
             })
         )
         register(
             UiAutoCompleteText::class.java,
             AutoCompleteTextViewBinder(
-                onItemSelected = { (key, value) -> viewModel.onSelectOrEnterField(key, value) }
+                onOptionSelected = { (key, value) -> viewModel.onSelectOrEnterField(key, value) }
             )
         )
         // Text edits and autocomplete selections go to the same handler, keyed by field.
@@ -104,10 +104,10 @@ class ChefPreferencesFragment : CoreFragment(R.layout.fragment_chef_preferences)
         register(
             DoubleAutoCompleteItem::class.java,
             DoubleAutoCompleteTextViewBinder(
-                onTopAutoTextSelected = { uiLists ->
+                onFirstOptionSelected = { uiLists ->
                     viewModel.onSelectOrEnterField(uiLists.type.code, uiLists.value)
                 },
-                onBottomAutoTextSelected = { uiLists ->
+                onSecondOptionSelected = { uiLists ->
                     viewModel.onSelectOrEnterField(uiLists.type.code, uiLists.value)
                 }
             )
@@ -115,10 +115,10 @@ class ChefPreferencesFragment : CoreFragment(R.layout.fragment_chef_preferences)
         register(
             DoubleEditTextItem::class.java,
             DoubleEditTextViewBinder(
-                onTopEditTextChanged = { doubleEdiTextList ->
+                onFirstTextChanged = { doubleEdiTextList ->
                     viewModel.onSelectOrEnterField(doubleEdiTextList.type.code, doubleEdiTextList.value)
                 },
-                onBottomEditTextChanged = { doubleEditTextList ->
+                onSecondTextChanged = { doubleEditTextList ->
                     viewModel.onSelectOrEnterField(doubleEditTextList.type.code, doubleEditTextList.value)
                 }
             )
@@ -132,7 +132,7 @@ class ChefPreferencesFragment : CoreFragment(R.layout.fragment_chef_preferences)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Arguments come from the host activity's intent, not from fragment arguments.
-        viewModel.onViewCreated(args = activity?.intent?.extras)
+        viewModel.onViewCreated(extras = activity?.intent?.extras)
         setupView()
         observeViewModel()
 
@@ -157,8 +157,8 @@ class ChefPreferencesFragment : CoreFragment(R.layout.fragment_chef_preferences)
     }
 
     private fun observeViewModel() {
-        viewModel.statusLiveData.observe(viewLifecycleOwner, getStatusObserver())
-        viewModel.errorLiveData.observe(viewLifecycleOwner, getErrorMessageObserver())
+        viewModel.statusLiveData.observe(viewLifecycleOwner, statusObserver)
+        viewModel.errorLiveData.observe(viewLifecycleOwner, errorMessageObserver)
         viewModel.setChefIcon.observe(viewLifecycleOwner) { drawable ->
             binding.chefHeader.avatarImageView.setImageDrawable(ContextCompat.getDrawable(binding.root.context, drawable))
         }
@@ -176,7 +176,7 @@ class ChefPreferencesFragment : CoreFragment(R.layout.fragment_chef_preferences)
                 // The button's position is looked up on each change because the content list can
                 // be replaced at any time.
                 val buttonIndex = multiTypeAdapter.items.indexOfFirst { it is UiButton }
-                (multiTypeAdapter.items[buttonIndex] as? UiButton)?.setLoading(isLoading)
+                (multiTypeAdapter.items[buttonIndex] as? UiButton)?.isLoading = isLoading
                 multiTypeAdapter.notifyItemChanged(buttonIndex)
             }
         }

@@ -17,28 +17,28 @@ class ChefMainPageMapper(private val context: Context) {
     fun map(): List<ChefPersonItem> {
         return listOf(
             ChefPersonItem(
-                imageRes = R.drawable.ic_recipe_generator,
+                icon = R.drawable.ic_recipe_generator,
                 title = context.getString(R.string.recipe_generator_title),
                 subtitle = context.getString(R.string.recipe_generator_subtitle),
-                chefType = ChefType.RECIPE_GENERATOR
+                type = ChefType.RECIPE_GENERATOR
             ),
             ChefPersonItem(
-                imageRes = R.drawable.ic_meal_planner,
+                icon = R.drawable.ic_meal_planner,
                 title = context.getString(R.string.meal_planner_title),
                 subtitle = context.getString(R.string.meal_planner_subtitle),
-                chefType = ChefType.MEAL_PLANNER
+                type = ChefType.MEAL_PLANNER
             ),
             ChefPersonItem(
-                imageRes = R.drawable.ic_bartender,
+                icon = R.drawable.ic_bartender,
                 title = context.getString(R.string.bartender_title),
                 subtitle = context.getString(R.string.bartender_subtitle),
-                chefType = ChefType.BARTENDER
+                type = ChefType.BARTENDER
             ),
             ChefPersonItem(
-                imageRes = R.drawable.ic_healthy_affirm,
+                icon = R.drawable.ic_healthy_affirm,
                 title = context.getString(R.string.healthy_affirmations_title),
                 subtitle = context.getString(R.string.healthy_affirmations_subtitle),
-                chefType = ChefType.HEALTHY_AFFIRMATIONS
+                type = ChefType.HEALTHY_AFFIRMATIONS
             )
         )
     }

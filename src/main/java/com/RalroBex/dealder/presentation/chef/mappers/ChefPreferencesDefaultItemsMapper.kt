@@ -60,8 +60,8 @@ class ChefPreferencesDefaultItemsMapper(private val context: Context) {
 					.getStringArray(R.array.health_goals)
 					.toList(),
 				context.getString(R.string.health_goals),
-				code = ChefParameterType.HEALTH_GOALS.code,
-				text = params[ChefParameterType.HEALTH_GOALS.code] ?: ""
+				type = ChefParameterType.HEALTH_GOALS.code,
+				selectedOption = params[ChefParameterType.HEALTH_GOALS.code] ?: ""
 			),
 			UiText(
 				context.getString(R.string.challenges),
@@ -76,8 +76,8 @@ class ChefPreferencesDefaultItemsMapper(private val context: Context) {
 					.getStringArray(R.array.challenges)
 					.toList(),
 				context.getString(R.string.challenges),
-				code = ChefParameterType.CHALLENGES.code,
-				text = params[ChefParameterType.CHALLENGES.code] ?: ""
+				type = ChefParameterType.CHALLENGES.code,
+				selectedOption = params[ChefParameterType.CHALLENGES.code] ?: ""
 			),
 			UiText(
 				context.getString(R.string.habit_q),
@@ -91,10 +91,10 @@ class ChefPreferencesDefaultItemsMapper(private val context: Context) {
 				context.getString(R.string.habit_hint),
 				params[ChefParameterType.HABIT.code] ?: "",
 				android.R.color.white,
-				code = ChefParameterType.HABIT.code
+				type = ChefParameterType.HABIT.code
 			).apply { bottom = dp16 },
 			UiButton(
-				action = "GENERATE_AFFIRM",
+				id = "GENERATE_AFFIRM",
 				context.getString(R.string.generate_affirm)
 			).apply {
 				bottom = dp8
@@ -134,12 +134,12 @@ class ChefPreferencesDefaultItemsMapper(private val context: Context) {
 				context.getString(R.string.main_alco_or_ingredient_hint),
 				params[ChefParameterType.MAIN_ALCOHOL.code] ?: "",
 				android.R.color.white,
-				code = ChefParameterType.MAIN_ALCOHOL.code
+				type = ChefParameterType.MAIN_ALCOHOL.code
 			).apply {
 				bottom = dp16
 			},
 			UiButton(
-				action = "GENERATE_DRINK",
+				id = "GENERATE_DRINK",
 				context.getString(R.string.generate_drink)
 			).apply {
 				bottom = dp8
@@ -216,14 +216,14 @@ class ChefPreferencesDefaultItemsMapper(private val context: Context) {
 				context.getString(R.string.allergies_dislikes_needs_hint),
 				params[ChefParameterType.ALLERGIES_DISLIKES_NEEDS.code] ?: "",
 				android.R.color.white,
-				code = ChefParameterType.ALLERGIES_DISLIKES_NEEDS.code
+				type = ChefParameterType.ALLERGIES_DISLIKES_NEEDS.code
 			).apply {
 				// The 16 gap is placed below the last field, so the button itself needs no top
 				// margin.
 				bottom = dp16
 			},
 			UiButton(
-				action = "GENERATE_PLAN",
+				id = "GENERATE_PLAN",
 				context.getString(R.string.generate_meal_plan)
 			).apply {
 				bottom = dp8
@@ -244,7 +244,7 @@ class ChefPreferencesDefaultItemsMapper(private val context: Context) {
 				context.getString(R.string.ingredient_hint),
 				"",
 				android.R.color.white,
-				code = ChefParameterType.INGREDIENTS.code
+				type = ChefParameterType.INGREDIENTS.code
 			).apply {
 				bottom = dp8
 			},
@@ -260,13 +260,13 @@ class ChefPreferencesDefaultItemsMapper(private val context: Context) {
 					.getStringArray(R.array.cuisine_types)
 					.toList(),
 				context.getString(R.string.cuisine_type),
-				code = ChefParameterType.CUISINE_TYPE.code,
-				text = params[ChefParameterType.CUISINE_TYPE.code] ?: ""
+				type = ChefParameterType.CUISINE_TYPE.code,
+				selectedOption = params[ChefParameterType.CUISINE_TYPE.code] ?: ""
 			).apply {
 				bottom = dp16
 			},
 			UiButton(
-				action = "GENERATE",
+				id = "GENERATE",
 				context.getString(R.string.generate_recipe)
 			).apply {
 				bottom = dp8

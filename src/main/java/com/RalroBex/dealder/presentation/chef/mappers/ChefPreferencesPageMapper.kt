@@ -54,7 +54,7 @@ class ChefPreferencesPageMapper(private val context: Context) {
         parameters: Map<String, String>
     ): List<Parcelable> {
         return if (chefIngredients.isNullOrEmpty()) {
-            defaultItemsMapper.map(chefType, parameters)
+            defaultItemsMapper.map(chefType, parameters.toMutableMap())
         } else {
             buildList {
                 // The collapsed view holds at most the first 3 ingredients (fewer if the list is
@@ -67,7 +67,7 @@ class ChefPreferencesPageMapper(private val context: Context) {
                         showShortList
                     ).apply { bottom = dp8 }
                 )
-                addAll(defaultItemsMapper.map(chefType, parameters))
+                addAll(defaultItemsMapper.map(chefType, parameters.toMutableMap()))
             }
         }
     }

@@ -14,7 +14,7 @@ import com.ralroBex.dealder.domain.chef.model.ChefType
  * Shows one chef card and reports that chef's type when its button is tapped.
  */
 class ChefItemViewBinder(
-    private val onItemClick: (ChefType?) -> Unit,
+    private val onItemClick: (ChefType) -> Unit,
 ) : ItemViewBinder<ChefPersonItem, ChefItemViewBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) = ViewHolder(
@@ -32,11 +32,10 @@ class ChefItemViewBinder(
         override fun bind(item: ChefPersonItem) {
             super.bind(item)
             // Success needs no follow-up here; only the image load matters.
-            binding.avatarImageView.loadImage(item.icon, onSuccess = {})
+            binding.avatarImageView.loadImage(item.icon, readyBlock = {})
             binding.titleTextView.text = item.title
             binding.descriptionTextView.text = item.subtitle
-            // The type may be null, and the callback receives it as is. The listener is replaced
-            // on every bind, so a recycled row reports its current item.
+            // The listener is replaced on every bind, so a recycled row reports its current item.
             binding.buttonTextView.setOnClickListener { onItemClick(item.type) }
         }
     }

@@ -60,7 +60,7 @@ class DoubleAutoCompleteTextViewBinder(
             }
             binding.firstSpinner.setItems(item.firstSuggestions)
             // A picked option turns the text white and is reported with the item's firstType.
-            binding.firstSpinner.setOnOptionSelected {
+            binding.firstSpinner.onOptionSelected = {
                 binding.firstSpinner.setTextColor(
                     ContextCompat.getColor(
                         binding.root.context,
@@ -96,7 +96,7 @@ class DoubleAutoCompleteTextViewBinder(
                 )
             }
             binding.secondSpinner.setItems(item.secondSuggestions)
-            binding.secondSpinner.setOnOptionSelected {
+            binding.secondSpinner.onOptionSelected = {
                 binding.secondSpinner.setTextColor(
                     ContextCompat.getColor(
                         binding.root.context,

@@ -63,7 +63,7 @@ class ManageStoresFragment : CoreFragment(R.layout.fragment_manage_stores) {
     }
 
     private fun setupView() {
-        binding.searchCityEditText.delayedTextChange(onSettled = {
+        binding.searchCityEditText.delayedTextChange(onUserEntry = {
             viewModel.onTextEntered(it)
         }) { }
         binding.selectedStoresRecyclerView.apply {

@@ -30,7 +30,7 @@ class FirstPollFragment : CoreFragment(R.layout.fragment_first_poll) {
     init {
         multiTypeAdapter.register(
             SimplePollOption::class.java, PollOptionViewBinder(
-                onFirstQuestionItemClick = {
+                onClick = {
                     viewModel.onOptionSelected(it, 1)
 
                 })
@@ -48,8 +48,15 @@ class FirstPollFragment : CoreFragment(R.layout.fragment_first_poll) {
             optionsRecyclerView.adapter = multiTypeAdapter
             optionsRecyclerView.addItemDecoration(
                 GlobalRecyclerItemPaddingDecorator(
-                    bottomPaddingValue = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
-                    horizontalPaddingValue = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10)
+                    everyBottom = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
+                    everyLeft = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
+                    everyRight = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
+                    firstBottom = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
+                    firstLeft = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
+                    firstRight = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
+                    lastBottom = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
+                    lastLeft = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
+                    lastRight = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10)
                 )
             )
         }
@@ -58,8 +65,8 @@ class FirstPollFragment : CoreFragment(R.layout.fragment_first_poll) {
     private fun observeViewModel() {
         // Bound to viewLifecycleOwner so observers go away with the view and are not stacked when
         // the view is recreated.
-        viewModel.statusLiveData.observe(viewLifecycleOwner, getStatusObserver())
-        viewModel.errorLiveData.observe(viewLifecycleOwner, getErrorMessageObserver())
+        viewModel.statusLiveData.observe(viewLifecycleOwner, statusObserver)
+        viewModel.errorLiveData.observe(viewLifecycleOwner, errorMessageObserver)
         viewModel.firstQuestionOptions.observe(viewLifecycleOwner) {
             multiTypeAdapter.setItems(it)
             // Replacing the item list needs a full refresh.

@@ -25,7 +25,7 @@ class SecondPollFragment : CoreFragment(R.layout.fragment_second_poll) {
     private val viewModel by activityViewModel<PollViewModel>()
     private val multiTypeAdapter = MultiTypeAdapter().apply {
         // The 2 tells the shared view model which question the tapped option answers.
-        register(SimplePollOption::class.java, PollOptionViewBinder(itemClicked = {
+        register(SimplePollOption::class.java, PollOptionViewBinder(onClick = {
             viewModel.onOptionSelected(it, 2)
         }))
     }
@@ -43,7 +43,10 @@ class SecondPollFragment : CoreFragment(R.layout.fragment_second_poll) {
 
         binding.optionsRecyclerView.adapter = multiTypeAdapter
         binding.optionsRecyclerView.addItemDecoration(
-            GlobalRecyclerItemPaddingDecorator(paddingBottom = dp_10, paddingTop = dp_10)
+            GlobalRecyclerItemPaddingDecorator(
+                firstBottom = dp_10, firstTop = dp_10, lastBottom = dp_10, lastTop = dp_10,
+                everyBottom = dp_10, everyTop = dp_10
+            )
         )
     }
 

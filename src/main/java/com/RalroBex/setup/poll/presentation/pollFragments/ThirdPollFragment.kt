@@ -51,8 +51,12 @@ class ThirdPollFragment : CoreFragment(R.layout.fragment_third_poll) {
         optionsRecyclerView.adapter = multiTypeAdapter
         optionsRecyclerView.addItemDecoration(
             GlobalRecyclerItemPaddingDecorator(
-                bottom = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
-                top = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10)
+                everyBottom = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
+                everyTop = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
+                firstBottom = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
+                firstTop = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
+                lastBottom = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10),
+                lastTop = root.resources.getDimension(com.ralroBex.common.R.dimen.dp_10)
             )
         )
         continueButton.setOnClickListener { viewModel.onButtonPressed() }
@@ -60,8 +64,8 @@ class ThirdPollFragment : CoreFragment(R.layout.fragment_third_poll) {
 
     private fun observeViewModel() = with(viewModel) {
         // Tied to the view lifecycle, so observers stop before the binding goes stale.
-        statusLiveData.observe(viewLifecycleOwner, getStatusObserver())
-        errorLiveData.observe(viewLifecycleOwner, getErrorMessageObserver())
+        statusLiveData.observe(viewLifecycleOwner, statusObserver)
+        errorLiveData.observe(viewLifecycleOwner, errorMessageObserver)
         redirectToModuleActivityWithArg.observe(viewLifecycleOwner) { (activityToStart, argument) ->
             activity?.showActivityAndClearBackStack(activityToStart, argument)
         }

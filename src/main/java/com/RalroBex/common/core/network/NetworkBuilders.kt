@@ -1,0 +1,30 @@
+package com.ralroBex.common.core.network
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+private const val HTTP_CACHE_DIR = "http_cache"
+private const val HTTP_CACHE_SIZE = 10L * 1024 * 1024
+private const val TIMEOUT_SECONDS = 30L
+
+/**
+ * Plain Gson: unknown JSON keys are ignored and null map values are left out of request bodies.
+ */
+fun createGson(): Gson = GsonBuilder().create()
+
+/**
+ * The context only locates the cache directory, so any context will do; responses are cached
+ * there as far as the server's cache headers allow.
+ */
+fun createRetrofitOkHttpClient(context: Context): OkHttpClient =
+    OkHttpClient.Builder()
+        .cache(Cache(File(context.cacheDir, HTTP_CACHE_DIR), HTTP_CACHE_SIZE))
+        .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+        .build()

@@ -1,0 +1,11 @@
+// Stand-in for RevenueCat's ReceiveCustomerInfoCallback (billing), written from the app's calls.
+package com.revenuecat.purchases.interfaces
+
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.PurchasesError
+
+interface ReceiveCustomerInfoCallback {
+    fun onReceived(customerInfo: CustomerInfo)
+
+    fun onError(error: PurchasesError)
+}
