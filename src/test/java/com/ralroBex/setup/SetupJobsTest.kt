@@ -165,6 +165,7 @@ class SetupJobsTest : AppTest() {
 
         activity.type(R.id.searchCityEditText, "Льв")
         waitFor { activity.shows("Львів, Львівська область") }
+        assertFalse(activity.isEnabled(R.id.continueButton)) // typed, not yet chosen
         activity.tapText("Львів, ")
         waitFor { prefs.getString("city", "") == "Львів" && activity.isEnabled(R.id.continueButton) }
         assertEquals("Україна", user(id)["country"].asString)
@@ -185,6 +186,7 @@ class SetupJobsTest : AppTest() {
 
         activity.type(R.id.searchZipCodeEditText, "m5")
         waitFor { activity.shows("M5V 3L9") && activity.shows("M5H 2N2") }
+        assertFalse(activity.isEnabled(R.id.continueButton))
         activity.tapText("M5V 3L9")
         waitFor { prefs.getString("zipCode", "") == "M5V 3L9" && activity.isEnabled(R.id.continueButton) }
         activity.tap(R.id.continueButton)

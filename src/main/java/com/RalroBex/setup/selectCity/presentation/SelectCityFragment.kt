@@ -91,11 +91,11 @@ class SelectCityFragment : CoreFragment(R.layout.fragment_select_city) {
         // field is unfocused and skips empty text.
         binding.searchCityEditText.delayedTextChange(onUserEntry = { str ->
             viewModel.onTextEntered(str)
-            binding.continueButton.setStateEnabled(str.isNotEmpty())
+            binding.continueButton.setEnabled(str.isNotEmpty())
         }, onPreFill = { str ->
             if (str.isNotEmpty()) {
                 viewModel.onTextFill(str)
-                binding.continueButton.setStateEnabled(str.isNotEmpty())
+                binding.continueButton.setEnabled(str.isNotEmpty())
             }
         })
         binding.cityPresetsRecyclerView.apply {

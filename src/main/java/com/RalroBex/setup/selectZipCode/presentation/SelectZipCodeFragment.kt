@@ -77,14 +77,14 @@ class SelectZipCodeFragment : CoreFragment(R.layout.fragment_select_zip_code) {
             searchZipCodeEditText.delayedTextChange(
                 onUserEntry = { text ->
                     viewModel.onTextEntered(text)
-                    continueButton.setStateEnabled(text.isNotEmpty())
+                    continueButton.isEnabled = text.isNotEmpty()
                 },
                 onPreFill = { text ->
                     if (text.isNotEmpty()) {
                         // Empty text is skipped here, so clearing the field leaves the button
                         // enabled until input stops and onUserEntry disables it.
                         viewModel.onTextFill(text)
-                        continueButton.setStateEnabled(text.isNotEmpty())
+                        continueButton.isEnabled = text.isNotEmpty()
                     }
                 },
             )
