@@ -61,9 +61,11 @@ def prepare(src, dest, known, macros_out):
             # framework attributes that API 29 lacks
             x = re.sub(r'\s*<item name="android:(\w+)"[^>]*>[^<]*</item>',
                        lambda m: '' if m.group(1) not in known else m.group(0), x)
+            # a styleable's entry for such an attribute becomes an app attribute of the same field name
+            # (e.g. ColorStateListItem_android_lStar, read by androidx.core), which no XML sets
             x = re.sub(r'\s*<attr (format="[^"]*" )?name="android:(\w+)"[^>]*?(/>|>.*?</attr>)',
-                       lambda m: '' if m.group(2) not in known else re.sub(r'\s*format="[^"]*"', '', m.group(0)), x,
-                       flags=re.S)
+                       lambda m: f'<attr name="android_{m.group(2)}" format="float"/>' if m.group(2) not in known
+                       else re.sub(r'\s*format="[^"]*"', '', m.group(0)), x, flags=re.S)
             x = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', x)
             x = re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: '' if m.group(1) not in known else m.group(0), x)
             if d.startswith('values'):
@@ -138,7 +140,7 @@ def main():
     packages = []
     for name, dest, package in libs:
         if os.path.isdir(os.path.join(dest, 'res')) and os.listdir(os.path.join(dest, 'res')):
-            out = os.path.join(T, 'aar-res', name)
+            out = os.path.join(T, 'aar-res2', name)
             if not os.path.isdir(out):
                 prepare(os.path.join(dest, 'res'), out, known, None)
             res_dirs.append(out)
