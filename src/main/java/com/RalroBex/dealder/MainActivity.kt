@@ -43,6 +43,8 @@ class MainActivity : CoreActivity(R.layout.activity_main),
         // switched with hide/show, so fragments keep their state. The cast fails if a tab's
         // fragment does not implement OnTabSelectedListener.
         for (tabCase in TabCases.values()) {
+            // A new instance each time: one of an earlier MainActivity keeps that activity's view model.
+            tabCase.fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, tabCase.fragment.javaClass.name)
             fragments.add(tabCase.fragment as OnTabSelectedListener)
             val fragmentTransaction = supportFragmentManager.beginTransaction().add(
                 R.id.nav_host_fragment_activity_main,
@@ -50,6 +52,7 @@ class MainActivity : CoreActivity(R.layout.activity_main),
             )
 
             if (tabCase.isInitial) {
+                activeFragment = tabCase
                 fragmentTransaction
                     .show(tabCase.fragment)
             } else {

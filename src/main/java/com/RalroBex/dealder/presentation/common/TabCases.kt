@@ -9,11 +9,11 @@ import com.ralroBex.dealder.presentation.productsList.ProductsListFragment
 import com.ralroBex.dealder.presentation.settings.SettingsFragment
 
 /**
- * Each entry holds one fragment instance, created when the enum is first loaded, along with its
- * menu item id and a tag equal to the entry name.
+ * Each entry holds its tab's fragment instance (MainActivity puts a new one in for each activity),
+ * along with its menu item id and a tag equal to the entry name.
  */
 enum class TabCases(
-    val fragment: Fragment,
+    var fragment: Fragment,
     @IdRes val id: Int,
     val tag: String,
     val isInitial: Boolean

@@ -141,7 +141,7 @@ class DiscountsViewModel(
             _showErrorDialog.value = Unit
         }
         swipedCardCount++
-        if (swipedCardCount > 3) {
+        if (swipedCardCount >= 3) {
             checkPaywall()
         }
     }
