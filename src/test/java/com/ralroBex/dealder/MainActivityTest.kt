@@ -114,11 +114,6 @@ object MainScreen {
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : AppTest() {
 
-    @org.junit.After
-    fun clearBilling() {
-        com.revenuecat.purchases.Purchases.sharedInstance.activeProductIdsForTests.clear()
-    }
-
     private fun shownTabs() = TabCases.values().filter { it.fragment.isVisible }
 
     /** Job 1 and the index each fragment is told: each tab's own event is logged only for its index. */
