@@ -2,6 +2,7 @@ package com.ralroBex.dealder
 
 import android.app.Application
 import com.google.firebase.FirebaseApp
+import com.onesignal.OneSignal
 import com.ralroBex.common.core.utils.extensions.coreBuilder
 import com.ralroBex.common.core.utils.extensions.initLanguage
 import com.ralroBex.common.di.commonDIModule
@@ -18,6 +19,8 @@ class App : Application() {
         super.onCreate()
         // FirebaseInitProvider does this where the platform starts providers; a second call is a no-op.
         FirebaseApp.initializeApp(this)
+        // OneSignal 5 must be started before OneSignal.login and OneSignal.User are used.
+        OneSignal.initWithContext(this, getString(R.string.onesignal_app_id))
         initLanguage()
         coreBuilder {
             koinModule { commonDIModule + setupDIModule + getAppDIModule() }
