@@ -21,8 +21,8 @@ class App : Application() {
         super.onCreate()
         // FirebaseInitProvider does this where the platform starts providers; a second call is a no-op.
         FirebaseApp.initializeApp(this)
-        // OneSignal.login (welcome screen, list tab) and OneSignal.User need it first.
-        OneSignal.initWithContext(this, "YOUR_ONESIGNAL_APP_ID")
+        // OneSignal 5 must be started before OneSignal.login (welcome screen, list tab) and OneSignal.User.
+        OneSignal.initWithContext(this, getString(R.string.onesignal_app_id))
         initLanguage()
         coreBuilder {
             koinModule { commonDIModule + setupDIModule + getAppDIModule() }
