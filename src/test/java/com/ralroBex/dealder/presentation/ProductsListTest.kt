@@ -29,6 +29,10 @@ import java.lang.reflect.Proxy
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -254,6 +258,23 @@ class ProductsListTest : AppTest() {
         val ingredients = chat.getParcelableExtra<ChefIngredients>("KEY_CHEF_INGREDIENTS")!!.items
         assertEquals(listOf("atb-01", "atb-02"), ingredients.map { it.productId })
         assertEquals(listOf("Банани", "Апельсини"), ingredients.map { it.name })
+    }
+
+    /**
+     * The list tab loads the user twice at once (the login check and the products), each call
+     * through an ApiService of its own, with its own OkHttp client: calls of one URL made at the
+     * same time must all be answered.
+     */
+    @Test
+    fun parallelLoadsOfTheUserAreAllAnswered() {
+        val id = seedUser(liked = listOf("atb-01"))
+        repeat(3) {
+            val failures = runBlocking(Dispatchers.IO) {
+                (1..16).map { async { runCatching { GlobalContext.get().get<ApiService>().getUserDataById(id, "2.2.0") } } }
+                    .awaitAll().mapNotNull { it.exceptionOrNull()?.toString() }
+            }
+            assertEquals(emptyList<String>(), failures)
+        }
     }
 
     /**

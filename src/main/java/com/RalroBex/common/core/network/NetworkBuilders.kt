@@ -17,13 +17,16 @@ private const val TIMEOUT_SECONDS = 30L
  */
 fun createGson(): Gson = GsonBuilder().create()
 
+/** One Cache per directory: OkHttp's caches must not share one, and each ApiService lookup builds a client. */
+private val caches = mutableMapOf<File, Cache>()
+
 /**
  * The context only locates the cache directory, so any context will do; responses are cached
  * there as far as the server's cache headers allow.
  */
 fun createRetrofitOkHttpClient(context: Context): OkHttpClient =
     OkHttpClient.Builder()
-        .cache(Cache(File(context.cacheDir, HTTP_CACHE_DIR), HTTP_CACHE_SIZE))
+        .cache(File(context.cacheDir, HTTP_CACHE_DIR).let { dir -> synchronized(caches) { caches.getOrPut(dir) { Cache(dir, HTTP_CACHE_SIZE) } } })
         .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
         .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
         .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
