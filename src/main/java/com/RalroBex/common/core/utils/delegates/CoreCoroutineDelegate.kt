@@ -91,22 +91,15 @@ class CoreCoroutineDelegate : CoreCoroutine {
         errorBlock: ((V) -> Unit)?,
         errorWithCodeBlock: ((Int, V) -> Unit)?,
         loading: ((Boolean) -> Unit)?
-    ): Unit = withContext(Dispatchers.Main.immediate) {
-        setLoading(loadingType, loading, false)
-        when (result) {
-            is ResultApi.Success -> successBlock?.invoke(result.data)
-            is ResultApi.HttpError -> if (errorBlock == null && errorWithCodeBlock == null) {
-                showError(result.message)
-                showErrorByCode(result.message, result.code)
-            } else {
-                // The message is the only error object there is; see CoreCoroutine.unwrapWithError
-                @Suppress("UNCHECKED_CAST")
-                val error = result.message as V
-                errorBlock?.invoke(error)
-                errorWithCodeBlock?.invoke(result.code, error)
-            }
-            null -> Unit
-        }
+    ) {
+        // The message is the only error object there is; see CoreCoroutine.unwrapWithError
+        @Suppress("UNCHECKED_CAST")
+        unwrap(
+            loadingType, result, successBlock,
+            errorBlock?.let { block -> { message: String -> block(message as V) } },
+            errorWithCodeBlock?.let { block -> { code: Int, message: String -> block(code, message as V) } },
+            loading
+        )
     }
 
     override fun <T> launch(
