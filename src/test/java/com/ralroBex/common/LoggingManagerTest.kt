@@ -90,7 +90,7 @@ class LoggingManagerTest : AppTest() {
         fun smartlook() = Smartlook.instance.trackedEvents.drop(smartlookBefore)
 
         logging.logEvent("Assistants_Tap", Bundle().apply { putString("assistant", "bartender") })
-        logging.logEvent("Generate_Recipe_Tap", Bundle().apply { putString("list", "true"); putString("brand_id", "atb") })
+        logging.logEvent("Generate_Recipe_Tap", Bundle().apply { putString("list", "true"); putStringArray("brand_id", arrayOf("atb", "silpo")) })
         assertEquals(listOf("Assistants_Tap"), smartlook().map { it.first })
         assertEquals(1, appsFlyerCalls())
         // the second follows the first by 500 ms on the app's main-thread clock
@@ -99,12 +99,13 @@ class LoggingManagerTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(listOf("Assistants_Tap", "Generate_Recipe_Tap"), smartlook().map { it.first })
         assertEquals(2, appsFlyerCalls())
-        assertEquals("atb", smartlook()[1].second.getString("brand_id"))
+        assertEquals("atb,silpo", smartlook()[1].second.getString("brand_id"))
 
         waitFor { amplitude.count { it.eventType.endsWith("_Tap") } == 2 }
         val tracked = amplitude.filter { it.eventType.endsWith("_Tap") }
         assertEquals(listOf("Assistants_Tap", "Generate_Recipe_Tap"), tracked.map { it.eventType })
-        assertEquals(mapOf("list" to "true", "brand_id" to "atb"), tracked[1].eventProperties)
+        assertEquals("true", tracked[1].eventProperties!!["list"])
+        assertEquals(listOf("atb", "silpo"), (tracked[1].eventProperties!!["brand_id"] as Array<*>).toList())
         waitFor { firebase.size == 2 }
         assertEquals(listOf("Assistants_Tap", "Generate_Recipe_Tap"), firebase.map { it.first })
         assertEquals("bartender", firebase[0].second.getString("assistant"))
@@ -122,6 +123,8 @@ class LoggingManagerTest : AppTest() {
         val firebase = AppMeasurementSdk.getInstance(RuntimeEnvironment.getApplication())
         waitFor { firebase.getUserProperties(null, null, false).filterKeys { it == "plan" || it == "premium" } ==
             mapOf("plan" to "1m", "premium" to "true") }
+        logging.setUserProperty(listOf("category_id" to arrayOf("11", "12", "15")))
+        assertEquals("11,12,15", Smartlook.instance.user.properties.getString("category_id"))
 
         logging.setUserTags(mapOf("city" to "Kyiv", "country" to "ua"))
         logging.setUserTag("plan" to "1m")

@@ -120,12 +120,14 @@ class LoggingManager @Inject constructor(
     }
 
     /**
-     * Lists become comma-joined strings, e.g. [a, b] becomes "a,b"; null becomes "null".
+     * Lists and arrays become comma-joined strings, e.g. [a, b] becomes "a,b"; null becomes "null".
      */
     private fun handleProperty(value: Any?): String {
         return if (value is String) {
             value
         } else if (value is List<*>) {
+            value.joinToString(",")
+        } else if (value is Array<*>) {
             value.joinToString(",")
         } else {
             value.toString()
