@@ -156,6 +156,7 @@ class SetupJobsTest : AppTest() {
         waitFor { activity.destination() == R.id.selectCityFragment }
         assertEquals("Ukraine", prefs.getString("country", ""))
         assertEquals(Locale("uk", "UA"), AppLocale.currentLocale)
+        assertTrue(activity.shows("Де ви знаходитесь?") && activity.shows("Продовжити"))
 
         // The presets are in the chosen language, as the lookup answers.
         waitFor { activity.shows("Київ") }
