@@ -19,8 +19,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -196,13 +199,25 @@ public final class BackendServer {
         return out;
     }
 
-    /** A copy of the product with photoUrl and imgUrl pointing at this server's photo path. */
+    /**
+     * A copy of the product with photoUrl and imgUrl pointing at this server's photo path, and its
+     * duration (days left in the data) as the promo's last day, "d MMMM" in Ukrainian.
+     */
     private JsonObject product(JsonObject p) {
         JsonObject out = p.deepCopy();
+        out.addProperty("duration", promoEnd(p.get("duration").getAsInt()));
         String url = baseUrl + "products/" + p.get("_id").getAsString() + "/photo";
         out.addProperty("imgUrl", url);
         out.addProperty("photoUrl", url);
         return out;
+    }
+
+    /** Today plus {@code daysLeft}, at the latest 31 December: the app assumes the current year. */
+    private static String promoEnd(int daysLeft) {
+        LocalDate today = LocalDate.now();
+        LocalDate end = today.plusDays(daysLeft);
+        if (end.getYear() != today.getYear()) end = LocalDate.of(today.getYear(), 12, 31);
+        return end.format(DateTimeFormatter.ofPattern("d MMMM", new Locale("uk")));
     }
 
     private JsonObject user(Store.User u, boolean newVersion) {

@@ -166,9 +166,9 @@ class ProductsListTest : AppTest() {
         assertEquals("50.51 UAH", bananas.currentPriceTextView.text)
         assertEquals("63.14 UAH", bananas.oldPriceTextView.text)
         assertEquals(View.VISIBLE, bananas.oldPriceTextView.visibility)
-        // "28 грудня": whole days from now to that day's start in the current year, plus one
-        val end = SimpleDateFormat("dd MMMM yyyy", Locale("uk", "UA"))
-            .parse("28 грудня " + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR))!!
+        // The served last day ("d MMMM"): whole days from now to that day's start in the current year, plus one
+        val end = SimpleDateFormat("dd MMMM yyyy", Locale("uk", "UA")).parse(backend("GET", "products/silpo-01")["duration"]
+            .asString + " " + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR))!!
         val days = ((end.time - System.currentTimeMillis()) / 86_400_000).toInt() + 1
         assertTrue(storesShown().getValue("Сільпо").row("Свинина шия").durationTextView.text
             .toString().startsWith("$days "))
