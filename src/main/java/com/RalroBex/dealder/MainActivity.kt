@@ -44,8 +44,14 @@ class MainActivity : CoreActivity(R.layout.activity_main),
         // fragment does not implement OnTabSelectedListener.
         for (tabCase in TabCases.values()) {
             // A new instance each time: one of an earlier MainActivity keeps that activity's view model.
-            tabCase.fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, tabCase.fragment.javaClass.name)
+            // A recreated activity takes back the fragments restored from its saved state as they were.
+            val restored = supportFragmentManager.findFragmentByTag(tabCase.tag)
+            tabCase.fragment = restored ?: supportFragmentManager.fragmentFactory.instantiate(classLoader, tabCase.fragment.javaClass.name)
             fragments.add(tabCase.fragment as OnTabSelectedListener)
+            if (restored != null) {
+                if (!restored.isHidden) activeFragment = tabCase
+                continue
+            }
             val fragmentTransaction = supportFragmentManager.beginTransaction().add(
                 R.id.nav_host_fragment_activity_main,
                 tabCase.fragment, tabCase.tag
@@ -177,6 +183,8 @@ class MainActivity : CoreActivity(R.layout.activity_main),
             // Callback function, fired
             // when the time is up
             override fun onFinish() {
+                // Nothing is left, so a resume starts no new timer
+                timeLeft = 0
                 viewModel.checkRateAppDialog()
             }
         }
@@ -208,7 +216,7 @@ class MainActivity : CoreActivity(R.layout.activity_main),
         super.onResume()
         // On the first resume this starts the timer built in onCreate. After any pause the field
         // is null, so a new timer starts from the last recorded timeLeft and counts only the
-        // foreground time that is left.
-        countDownTimer = countDownTimer?.start() ?: setupTimer(timeLeft).start()
+        // foreground time that is left; none once the timer has finished.
+        countDownTimer = countDownTimer?.start() ?: setupTimer(timeLeft).takeIf { timeLeft > 0 }?.start()
     }
 }

@@ -69,14 +69,16 @@ class SetupActivity : CoreActivity(R.layout.activity_setup) {
             val granted = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
-            // While a rationale is due, nothing is requested, so neither event is logged and the
-            // view model's "Welcome" event never fires.
+            // Once granted, or while a rationale is due, nothing is requested, so "Welcome" is
+            // logged here as below API 33.
             if (!granted && !shouldShowRequestPermissionRationale(
                     Manifest.permission.POST_NOTIFICATIONS
                 )
             ) {
                 requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 viewModel.logEvent("Notifications_View")
+            } else {
+                viewModel.logEvent("Welcome")
             }
         } else {
             // Below API 33 there is no runtime prompt, so "Welcome" is logged here; on newer

@@ -7,8 +7,12 @@ import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ralroBex.common.core.KDispatcher.IKDispatcher
 import com.ralroBex.common.core.KDispatcher.call
+import com.ralroBex.dealder.domain.discounts.model.Product
 import com.ralroBex.dealder.presentation.discounts.DiscountsViewModel
 import com.smartlook.android.core.api.Smartlook
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -103,6 +108,15 @@ class DiscountsTest : AppTest() {
         val view = MainScreen.discounts.requireView()
         waitFor { view.requireViewById<View>(R.id.emptyView).isShown }
         assertFalse(view.requireViewById<View>(R.id.cardStackView).isShown)
+    }
+
+    /** A card whose promotion ends today says so, whatever the hour. */
+    @Test
+    fun aCardEndingTodaySaysToday() {
+        val today = SimpleDateFormat("dd MMMM", Locale("uk", "UA")).format(Date())
+        val card = Product("p", "", "", "", "", "", 0.0, 0.0, today, "", "", "", "")
+        val context = RuntimeEnvironment.getApplication()
+        assertEquals(context.getString(com.ralroBex.common.R.string.today), card.formattedDaysUntilExpire(context))
     }
 
     /** "UPDATE_USER" (a settings change) reloads the stack from the start of the new feed. */

@@ -3,6 +3,7 @@ package com.ralroBex.dealder
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
+import com.ralroBex.common.core.KDispatcher.KDispatcher
 import com.ralroBex.dealder.presentation.common.TabCases
 import com.ralroBex.dealder.presentation.discounts.DiscountsFragment
 import com.ralroBex.dealder.presentation.launcher.LauncherActivity
@@ -153,6 +155,27 @@ class MainActivityTest : AppTest() {
         assertEquals(MainScreen.feed(userId).take(10), MainScreen.cardIds)
         second.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_list
         waitFor { shownTabs() == listOf(TabCases.PRODUCTS_LIST_FRAGMENT) }
+    }
+
+    /** Recreated from its saved state (a rotation), MainActivity keeps one fragment per tab, the tab shown, one user-update listener. */
+    @Test
+    fun aRecreatedMainActivityKeepsItsTabs() {
+        MainScreen.onboardedUser()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        MainScreen.waitForCards()
+        controller.get().requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_list
+        waitFor { shownTabs() == listOf(TabCases.PRODUCTS_LIST_FRAGMENT) }
+        val listeners = KDispatcher.subscribers.getValue("UPDATE_USER").size
+
+        val state = Bundle()
+        controller.saveInstanceState(state).pause().stop().destroy()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup(state).get()
+        waitFor { shownTabs() == listOf(TabCases.PRODUCTS_LIST_FRAGMENT) }
+        val tags = TabCases.values().map { it.tag }
+        assertEquals(tags, main.supportFragmentManager.fragments.map { it.tag }.filter { it in tags })
+        assertEquals(listeners, KDispatcher.subscribers.getValue("UPDATE_USER").size)
+        main.requireViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_settings
+        waitFor { shownTabs() == listOf(TabCases.SETTINGS_FRAGMENT) }
     }
 
     /** Job 3 and its once-only rule: the third swipe (likes count too) opens the paywall, later ones don't. */

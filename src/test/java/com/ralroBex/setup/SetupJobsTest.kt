@@ -14,12 +14,16 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.RalroBex.setup.R
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.ralroBex.common.data.common.apiService.ApiService
 import com.ralroBex.dealder.AppTest
 import com.ralroBex.dealder.TestBackend
 import com.ralroBex.dealder.presentation.launcher.LauncherActivity
@@ -30,6 +34,8 @@ import com.ralroBex.setup.poll.presentation.PollViewModel
 import com.ralroBex.setup.selectCity.presentation.SelectCityViewModel
 import com.ralroBex.setup.selectZipCode.presentation.SelectZipCodeViewModel
 import dev.b3nedikt.app_locale.AppLocale
+import java.io.IOException
+import java.lang.reflect.Proxy
 import java.util.Locale
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -41,6 +47,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -131,6 +139,11 @@ class SetupJobsTest : AppTest() {
             assertEquals("order $order", screen, activity.destination())
             if (order in 5..7) assertEquals(order - 5, activity.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
             assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+            // back on the poll's first page, with no screen before it, leaves the activity
+            if (order == 5) {
+                (activity as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+                assertTrue(activity.isFinishing)
+            }
         }
         // No messaging service here: the token fetch fails, and that is only logged.
         waitFor { ShadowLog.getLogsForTag("FCM").isNotEmpty() }
@@ -329,6 +342,26 @@ class SetupJobsTest : AppTest() {
         zip.onZipCodeChosen("K1P 1J1")
         waitFor { prefs.getString("zipCode", "") == "K1P 1J1" }
         assertEquals("Ottawa", user(id)["city"].asString)
+    }
+
+    /** A failed lookup's error reaches the view that saw it, not a view made again after it. */
+    @Test
+    fun aFailedZipCodeLookupIsShownOnce() {
+        val offline = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, _, _ ->
+            throw IOException("offline")
+        } as ApiService
+        loadKoinModules(module { factory { offline } })
+        val zip = GlobalContext.get().get<SelectZipCodeViewModel>()
+        fun view() = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        var shown = 0
+        zip.showErrorDialog.observe(view()) { shown++ }
+        zip.onTextEntered("K1P")
+        waitFor { shown == 1 }
+        zip.showErrorDialog.observe(view()) { shown++ }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, shown)
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.ralroBex.dealder.chef
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -15,11 +18,16 @@ import com.ralroBex.common.core.presentation.view.CustomDropdownSpinner
 import com.ralroBex.common.data.common.apiService.ApiService
 import com.ralroBex.common.model.objects.ChefIngredientItem
 import com.ralroBex.common.model.objects.ChefIngredients
+import com.ralroBex.common.model.objects.UiEditText
+import com.ralroBex.common.presentation.viewBinders.EditTextViewBinder
 import com.ralroBex.dealder.AppTest
 import com.ralroBex.dealder.MainActivity
 import com.ralroBex.dealder.R
 import com.ralroBex.dealder.TestBackend
+import com.ralroBex.dealder.domain.chef.model.ChefParameterType
+import com.ralroBex.dealder.domain.chef.model.DoubleEditTextItem
 import com.ralroBex.dealder.presentation.chef.chat.ChefChatActivity
+import com.ralroBex.dealder.presentation.chef.viewBinders.DoubleEditTextViewBinder
 import com.ralroBex.dealder.visibleTexts
 import com.ralroBex.dealder.waitFor
 import com.revenuecat.purchases.Purchases
@@ -225,6 +233,8 @@ class ChefTest : AppTest() {
         waitFor { chef.replies().size == 1 }
         assertEquals(mapOf("assistantType" to "chef", "ingredients" to "eggs, spinach", "userId" to userId), sent.last())
         assertEquals("Recipe: Eggs and spinach skillet", chef.replies().single().substringBefore("\n"))
+        // the form drawn again with the reply keeps what was typed
+        assertEquals("eggs, spinach", chef.all<EditText>(R.id.editText).single().text.toString())
     }
 
     @Test
@@ -261,17 +271,46 @@ class ChefTest : AppTest() {
         waitFor { chat.replies().size == 1 }
         assertEquals(listOf("Milk", "Bread", "Cheese"), chips())
 
+        ValueAnimator.setDurationScale(0f) // the height animation ends at its first frame
         chat.click(com.ralroBex.common.R.id.bottomContainer)
         waitFor { chips().size == 5 }
+        ValueAnimator.setDurationScale(1f)
         assertEquals(context.getString(com.ralroBex.common.R.string.hide_products),
             chat.all<TextView>(com.ralroBex.common.R.id.showHideTextView).single().text.toString())
         chat.click(com.ralroBex.common.R.id.deleteImageView, 1)
         waitFor { chips() == listOf("Milk", "Cheese", "Apples", "Butter") }
+        // drawn again, the list wraps its rows instead of keeping the height its animation left
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT,
+            chat.all<View>(com.ralroBex.common.R.id.ingredientsRecyclerView).single().layoutParams.height)
         chat.click(com.ralroBex.common.R.id.bottomContainer)
         waitFor { chips() == listOf("Milk", "Cheese", "Apples") }
 
+        // nothing typed: the listed names alone are the ingredients
         chat.click(R.id.button)
         waitFor { chat.replies().size == 2 }
-        assertEquals("Milk, Cheese, Apples, Butter", sent.last()["ingredients"]!!.trim())
+        assertEquals("Milk, Cheese, Apples, Butter", sent.last()["ingredients"])
+    }
+
+    /** A text row bound to another item reports only under that item's type, and shows none of the old text. */
+    @Test
+    fun reboundTextRowsReportOnlyTheirNewItem() {
+        val themed = android.view.ContextThemeWrapper(context, R.style.Theme_Dealder)
+        val reported = mutableListOf<Pair<String, String>>()
+        val single = EditTextViewBinder { reported += it }
+        val row = single.onCreateViewHolder(LayoutInflater.from(themed), FrameLayout(themed))
+        single.onBindViewHolder(row, UiEditText("hint", "rum", type = "first"))
+        single.onBindViewHolder(row, UiEditText("hint", type = "second"))
+        row.itemView.findViewById<EditText>(com.ralroBex.common.R.id.editText)!!.setText("gin")
+        assertEquals(listOf("first" to "rum", "second" to "gin"), reported)
+
+        reported.clear()
+        val double = DoubleEditTextViewBinder({ reported += it.type.code to it.value }, { reported += it.type.code to it.value })
+        val pair = double.onCreateViewHolder(LayoutInflater.from(themed), FrameLayout(themed))
+        double.onBindViewHolder(pair, DoubleEditTextItem("W", "w", "70", ChefParameterType.WEIGHT, "H", "180", ChefParameterType.HEIGHT, "h"))
+        double.onBindViewHolder(pair, DoubleEditTextItem("W", "w", "", ChefParameterType.HABIT, "H", "", ChefParameterType.CHALLENGES, "h"))
+        val first = pair.itemView.findViewById<EditText>(R.id.firstEditText)!!
+        assertEquals("", first.text.toString())
+        first.setText("1")
+        assertEquals(listOf("weightKG" to "70", "heightCM" to "180", ChefParameterType.HABIT.code to "1"), reported)
     }
 }

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ralroBex.common.core.KDispatcher.KDispatcher
 import com.ralroBex.common.core.multiAdapter.MultiTypeAdapter
+import com.ralroBex.common.core.presentation.view.ProgressConstraintLayout
 import com.ralroBex.common.data.common.apiService.ApiService
 import com.ralroBex.common.data.common.dataSource.LocalDataSource
 import com.ralroBex.common.model.objects.ChefIngredients
@@ -166,12 +167,13 @@ class ProductsListTest : AppTest() {
         assertEquals("50.51 UAH", bananas.currentPriceTextView.text)
         assertEquals("63.14 UAH", bananas.oldPriceTextView.text)
         assertEquals(View.VISIBLE, bananas.oldPriceTextView.visibility)
-        // The served last day ("d MMMM"): whole days from now to that day's start in the current year, plus one
+        // The served last day ("d MMMM"): whole days from now to that day's start in the current year,
+        // rounded down, plus one; 0 is today
         val end = SimpleDateFormat("dd MMMM yyyy", Locale("uk", "UA")).parse(backend("GET", "products/silpo-01")["duration"]
             .asString + " " + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR))!!
-        val days = ((end.time - System.currentTimeMillis()) / 86_400_000).toInt() + 1
+        val days = Math.floorDiv(end.time - System.currentTimeMillis(), 86_400_000L).toInt() + 1
         assertTrue(storesShown().getValue("Сільпо").row("Свинина шия").durationTextView.text
-            .toString().startsWith("$days "))
+            .toString().startsWith(if (days == 0) "Today" else "$days "))
         // no old price (0): hidden
         assertEquals(View.GONE, storesShown().getValue("Фора").row("Вода мінеральна").oldPriceTextView.visibility)
         waitFor { bananas.productImageView.drawable != null && bananas.progressBar.visibility == View.GONE }
@@ -193,6 +195,8 @@ class ProductsListTest : AppTest() {
         assertNull(fragment.childFragmentManager.findFragmentByTag("ProductsListFragment"))
         main.selectTab(R.id.navigation_list)
         waitFor { fragment.childFragmentManager.findFragmentByTag("ProductsListFragment") is CommonErrorDialog }
+        // the loader stops behind the dialog
+        waitFor { !fragment.requireView().findViewById<ProgressConstraintLayout>(R.id.progressConstraintLayout)!!.isLoaderVisible() }
     }
 
     @Test
@@ -321,7 +325,7 @@ class ProductsListTest : AppTest() {
         val atb = storesShown().getValue("АТБ")
         assertEquals(View.VISIBLE, atb.collapsingLayout.visibility)
         assertEquals(View.GONE, storesShown().getValue("Novus").collapsingLayout.visibility)
-        assertEquals("1 day", atb.row("Ends today").durationTextView.text)
+        assertEquals("Today", atb.row("Ends today").durationTextView.text)
         assertEquals("Today", atb.row("Unreadable").durationTextView.text)
         assertEquals(View.VISIBLE, atb.row("Ends today").detailsButton.visibility)
         assertEquals(View.GONE, atb.row("Unreadable").detailsButton.visibility)

@@ -8,7 +8,7 @@ open class ParameterViewHolder<T : BaseGlobalLayoutParameter>(itemView: View) :
 
     override fun bind(item: T) {
         with(itemView) {
-            (rootView.layoutParams as? RecyclerView.LayoutParams)?.let { layoutParams ->
+            (layoutParams as? RecyclerView.LayoutParams)?.let { layoutParams ->
                 layoutParams.setMargins(item.left.toInt(), item.top.toInt(), item.right.toInt(), item.bottom.toInt())
                 // Null padding keeps the current value; toInt truncates, so 2.9 becomes 2.
                 setPadding(
@@ -18,7 +18,7 @@ open class ParameterViewHolder<T : BaseGlobalLayoutParameter>(itemView: View) :
                     item.paddingBottom?.toInt() ?: paddingBottom
                 )
                 // Reassigning applies the new margins through a layout request.
-                rootView.layoutParams = layoutParams
+                this.layoutParams = layoutParams
             }
         }
     }

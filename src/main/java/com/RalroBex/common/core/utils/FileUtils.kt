@@ -10,9 +10,10 @@ fun getExtension(uri: String?): String {
 
     var extension = ""
 
-    // Takes the text from the last dot: "a.tar.gz" gives ".gz". Without a dot the result is "".
+    // Takes the text from the last dot of the file name: "a.tar.gz" gives ".gz". Without a dot
+    // after the last "/" ("dir.d/file") the result is "".
     val idx = uri.lastIndexOf(".")
-    if (idx >= 0) {
+    if (idx > uri.lastIndexOf("/")) {
         extension = uri.substring(idx)
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
+import com.ralroBex.common.R
 import com.ralroBex.common.core.multiAdapter.ItemViewBinder
 import com.ralroBex.common.core.presentation.ParameterViewHolder
 import com.ralroBex.common.databinding.ItemAutoCompleteTextViewBinding
@@ -45,8 +46,10 @@ class AutoCompleteTextViewBinder(
                 // value even without a user pick.
                 onOptionSelected.invoke(item.type to item.selectedOption)
             } else {
-                // With no selection, the hint is placed in the spinner as its text.
+                // With no selection, the hint is placed in the spinner as its text, in the hint
+                // colour.
                 binding.spinner.setText(item.hintText, TextView.BufferType.NORMAL)
+                binding.spinner.setTextColor(ContextCompat.getColor(binding.root.context, R.color.colorHint))
             }
             binding.spinner.setItems(item.suggestions)
             // The listener captures this item, so after a rebind picks are reported under the new

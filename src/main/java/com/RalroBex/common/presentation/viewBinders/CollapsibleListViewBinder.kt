@@ -50,6 +50,13 @@ class CollapsibleListViewBinder(
             binding.bottomContainer.isVisible = item.fullList.size > 3
             binding.ingredientsRecyclerView.adapter = adapter
             if (item.showShortList) adapter.submitList(item.shortList) else adapter.submitList(item.fullList)
+            // A recycled or rebound holder drops the height its last animation left and shows this
+            // item's state on the label and arrow.
+            binding.ingredientsRecyclerView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.showHideTextView.text = binding.root.resources.getString(
+                if (item.showShortList) R.string.show_all_products else R.string.hide_products
+            )
+            binding.showHideIconImageView.rotation = if (item.showShortList) 0f else 180f
 
             // Measure a single row to compute the collapsed and expanded list heights
             val vh = adapter.onCreateViewHolder(binding.ingredientsRecyclerView, 0)

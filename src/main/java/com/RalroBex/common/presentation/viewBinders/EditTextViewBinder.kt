@@ -1,5 +1,6 @@
 package com.ralroBex.common.presentation.viewBinders
 
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -26,10 +27,15 @@ class EditTextViewBinder(
     inner class ViewHolder(private val binding: ItemEditTextBinding) :
         ParameterViewHolder<UiEditText>(binding.root) {
 
+        private var textWatcher: TextWatcher? = null
+
         override fun bind(item: UiEditText) {
             super.bind(item)
 
             with(binding.editText) {
+                // The watcher of the item bound before goes first, so neither setText below nor
+                // later typing reports under that item's type.
+                removeTextChangedListener(textWatcher)
                 // Appearance is applied before the color, since a text appearance may carry its
                 // own color that setTextColor then overrides.
                 TextViewCompat.setTextAppearance(this, item.style)
@@ -53,7 +59,7 @@ class EditTextViewBinder(
                     item.rightIcon?.let { ContextCompat.getDrawable(context, it) },
                     null
                 )
-                doOnTextChange { text ->
+                textWatcher = doOnTextChange { text ->
                     onTextChanged(item.type to text.toString())
                 }
             }

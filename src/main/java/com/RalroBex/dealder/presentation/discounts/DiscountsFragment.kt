@@ -37,6 +37,8 @@ import com.yuyakaido.android.cardstackview.SwipeableMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -52,6 +54,12 @@ class DiscountsFragment : CoreFragment(R.layout.fragment_discounts), CardStackLi
 
     private var currentProduct: Product? = null
 
+    // One listener for the fragment's life: onViewCreated subscribes it, onDestroyView removes it
+    private val onUserUpdate: (Notification<Unit>) -> Unit = { viewModel.onUserSettingsUpdate() }
+
+    // Pages of cards are applied one after another, each on the list the one before left
+    private val cardsMutex = Mutex()
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
@@ -65,7 +73,6 @@ class DiscountsFragment : CoreFragment(R.layout.fragment_discounts), CardStackLi
         viewModel.logEvent("Carousel_View")
 
         // Register for user updates unless this listener is already subscribed
-        val onUserUpdate: (Notification<Unit>) -> Unit = { viewModel.onUserSettingsUpdate() }
         val listeners = KDispatcher.subscribers.getOrPut("UPDATE_USER") { ArrayList() }
         // The cast is needed because subscribers for "UPDATE_USER" are stored as handlers of
         // Notification<Any>. This lambda never reads its argument, so the element type does not
@@ -206,11 +213,11 @@ class DiscountsFragment : CoreFragment(R.layout.fragment_discounts), CardStackLi
             errorLiveData.observe(viewLifecycleOwner, errorMessageObserver)
 
             cards.observe(viewLifecycleOwner) { newProducts ->
-                val oldProducts = cardStackAdapter?.getProducts()
-                // New products are appended to the cards already in the adapter, not swapped in.
-                // If there is no adapter, both lists fall back to empty.
-                val updatedList = oldProducts?.plus(newProducts)
-                lifecycleScope.launch {
+                lifecycleScope.launch { cardsMutex.withLock {
+                    val oldProducts = cardStackAdapter?.getProducts()
+                    // New products are appended to the cards already in the adapter, not swapped in.
+                    // If there is no adapter, both lists fall back to empty.
+                    val updatedList = oldProducts?.plus(newProducts)
                     // The diff runs off the main thread so that long lists do not stall the UI.
                     // Only the adapter update goes back to Main.
                     withContext(Dispatchers.IO) {
@@ -228,7 +235,7 @@ class DiscountsFragment : CoreFragment(R.layout.fragment_discounts), CardStackLi
                             hideLoader()
                         }
                     }
-                }
+                } }
             }
 
             // Unlike cards, this replaces the whole list and skips diffing, so every visible card
@@ -335,6 +342,11 @@ class DiscountsFragment : CoreFragment(R.layout.fragment_discounts), CardStackLi
     }
 
     override fun onCardDisappeared(view: View?, position: Int) {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        KDispatcher.subscribers["UPDATE_USER"]?.removeAll { it === onUserUpdate }
     }
 
     override fun onDestroy() {

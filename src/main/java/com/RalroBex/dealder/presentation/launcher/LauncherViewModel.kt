@@ -47,9 +47,9 @@ class LauncherViewModel(
 	fun onCreate(isNotificationsAllowed: Boolean) {
 		val userProperties: ArrayList<Pair<String, Any>> = ArrayList()
 		userProperties.add("environment" to "prod")
-		// The notifications property is sent only up to API 33; newer releases send just the
-		// environment.
-		if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.TIRAMISU) {
+		// The notifications property is sent from API 33, where notifications need a runtime
+		// grant; older releases send just the environment.
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 			userProperties.add("notifications" to (if (isNotificationsAllowed) "yes" else "no"))
 		}
 		setUserProperties(userProperties)

@@ -104,12 +104,12 @@ class ProductsListViewModel(
                     // Stores whose product list is empty were filtered out above, so the empty
                     // view shows when the map is empty or every store has no products.
                     _emptyViewVisible.value = localItems.isEmpty()
-                    // The loader is hidden only on success; the error callback shows the error dialog
-                    // without touching it.
                     _showLoader.value = false
                 }
             },
             error = {
+                // The loader stops behind the error dialog too.
+                _showLoader.value = false
                 _showErrorDialog.value = Unit
             }
         )

@@ -27,14 +27,18 @@ class PollViewPagerFragment : CoreFragment(R.layout.fragment_poll) {
         viewModel.onFirstPollViewCreated()
 
         // Tied to viewLifecycleOwner, so the callback is removed with the view. Back steps one
-        // page back before leaving the poll.
+        // page back before leaving the poll; on the first page with nothing to pop it goes on to
+        // the activity.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     if (binding.viewPager.currentItem != 0) {
                         binding.viewPager.currentItem = binding.viewPager.currentItem - 1
-                    } else {
+                    } else if (parentFragmentManager.backStackEntryCount != 0) {
                         onBackPressed()
+                    } else {
+                        isEnabled = false
+                        requireActivity().onBackPressedDispatcher.onBackPressed()
                     }
                 }
             })

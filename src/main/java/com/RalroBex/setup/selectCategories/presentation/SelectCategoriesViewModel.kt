@@ -10,6 +10,7 @@ import com.ralroBex.common.model.objects.Chip
 import com.ralroBex.setup.common.domain.SaveUserCategoriesUseCase
 import com.ralroBex.setup.selectCategories.domain.GetCategoriesUseCase
 import com.ralroBex.setup.selectCategories.domain.UpdateUserCategoriesUseCase
+import com.ralroBex.common.core.utils.wrappers.SingleLiveEvent
 
 class SelectCategoriesViewModel(
     private val getCategoriesUseCase: GetCategoriesUseCase,
@@ -22,7 +23,7 @@ class SelectCategoriesViewModel(
     val categories: LiveData<List<Chip>> = _categories
     private val _enableButton = MutableLiveData<Boolean>()
     val enableButton: LiveData<Boolean> = _enableButton
-    private val _showErrorDialog = MutableLiveData<Unit>()
+    private val _showErrorDialog = SingleLiveEvent<Unit>()
     val showErrorDialog: LiveData<Unit> = _showErrorDialog
     /**
      * A set means a repeated tap toggles an id rather than adding a duplicate. It outlives the

@@ -78,6 +78,12 @@ class SelectCityFragment : CoreFragment(R.layout.fragment_select_city) {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The insets listener set in onViewCreated goes with the view.
+        activity?.window?.decorView?.let { ViewCompat.setOnApplyWindowInsetsListener(it, null) }
+    }
+
     override fun showLoader() {
         binding.progressConstraintLayout.showLoader()
     }

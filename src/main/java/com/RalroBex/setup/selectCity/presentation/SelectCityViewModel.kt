@@ -14,6 +14,7 @@ import com.ralroBex.setup.common.domain.SaveUserCityUseCase
 import com.ralroBex.setup.selectCity.domain.FetchCitiesUseCase
 import com.ralroBex.setup.selectCity.domain.UpdateUserCityUseCase
 import com.ralroBex.setup.selectCity.model.UpdateLocationParam
+import com.ralroBex.common.core.utils.wrappers.SingleLiveEvent
 
 class SelectCityViewModel(
 	private val fetchCitiesUseCase: FetchCitiesUseCase,
@@ -38,7 +39,7 @@ class SelectCityViewModel(
 	private val _setEditTextContent = MutableLiveData<String>()
 	val setEditTextContent: LiveData<String> get() = _setEditTextContent
 
-	private val _showErrorDialog = MutableLiveData<Unit>()
+	private val _showErrorDialog = SingleLiveEvent<Unit>()
 	val showErrorDialog: LiveData<Unit> get() = _showErrorDialog
 
 	private var enteredCity: String = ""

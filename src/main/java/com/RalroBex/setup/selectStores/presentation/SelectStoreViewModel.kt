@@ -15,6 +15,7 @@ import com.ralroBex.setup.common.domain.SaveUserStoresUseCase
 import com.ralroBex.setup.selectCategories.domain.GetCategoriesUseCase
 import com.ralroBex.setup.selectCategories.domain.UpdateUserCategoriesUseCase
 import com.ralroBex.setup.selectStores.domain.UpdateUserStoresUseCase
+import com.ralroBex.common.core.utils.wrappers.SingleLiveEvent
 
 class SelectStoreViewModel(
     private val getUserDataByIdUseCase: GetUserDataByIdUseCase,
@@ -33,7 +34,7 @@ class SelectStoreViewModel(
     private val _enableButton = MutableLiveData<Boolean>()
     val enableButton: LiveData<Boolean> get() = _enableButton
 
-    private val _showErrorDialog = MutableLiveData<Unit>()
+    private val _showErrorDialog = SingleLiveEvent<Unit>()
     val showErrorDialog: LiveData<Unit> get() = _showErrorDialog
 
     private val _showHideLoader = MutableLiveData<Boolean>()

@@ -72,6 +72,12 @@ class SelectZipCodeFragment : CoreFragment(R.layout.fragment_select_zip_code) {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The insets listener set in onViewCreated goes with the view.
+        activity?.window?.decorView?.let { ViewCompat.setOnApplyWindowInsetsListener(it, null) }
+    }
+
     private fun setupView() {
         with(binding) {
             searchZipCodeEditText.delayedTextChange(

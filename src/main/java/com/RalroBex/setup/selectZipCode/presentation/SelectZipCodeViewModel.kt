@@ -14,6 +14,7 @@ import com.ralroBex.setup.common.domain.SaveUserZipCodeUseCase
 import com.ralroBex.setup.selectZipCode.domain.FetchZipCodesUseCase
 import com.ralroBex.setup.selectZipCode.domain.UpdateUserZipCodeUseCase
 import com.ralroBex.setup.selectZipCode.model.UpdateZipCodeParam
+import com.ralroBex.common.core.utils.wrappers.SingleLiveEvent
 
 class SelectZipCodeViewModel(
     private val fetchZipCodesUseCase: FetchZipCodesUseCase,
@@ -46,7 +47,7 @@ class SelectZipCodeViewModel(
     val setEditTextContent: LiveData<String>
         get() = _setEditTextContent
 
-    private val _showErrorDialog = MutableLiveData<Unit>()
+    private val _showErrorDialog = SingleLiveEvent<Unit>()
     val showErrorDialog: LiveData<Unit>
         get() = _showErrorDialog
 

@@ -47,10 +47,10 @@ class ProgressConstraintLayout @JvmOverloads constructor(
         addView(backgroundFrameLayout, LayoutParams(0, 0))
         with(ConstraintSet()) {
             clone(this)
-            connect(backgroundFrameLayout.id, ConstraintSet.START, id, ConstraintSet.START)
-            connect(backgroundFrameLayout.id, ConstraintSet.TOP, id, ConstraintSet.TOP)
-            connect(backgroundFrameLayout.id, ConstraintSet.END, id, ConstraintSet.END)
-            connect(backgroundFrameLayout.id, ConstraintSet.BOTTOM, id, ConstraintSet.BOTTOM)
+            connect(backgroundFrameLayout.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+            connect(backgroundFrameLayout.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+            connect(backgroundFrameLayout.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+            connect(backgroundFrameLayout.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             applyTo(this@ProgressConstraintLayout)
         }
         backgroundFrameLayout.visibility = GONE
@@ -74,6 +74,10 @@ class ProgressConstraintLayout @JvmOverloads constructor(
                     .alpha(0f)
                     .setDuration(250)
                     .withEndAction { visibility = GONE }
+            } else {
+                // A show whose animation has not started yet is dropped, so that it does not
+                // leave the loader up over the screen.
+                animate().cancel()
             }
         }
     }

@@ -2,6 +2,7 @@ package com.ralroBex.common.core.presentation.view
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -35,7 +36,7 @@ class RoundedLinearLayout @JvmOverloads constructor(
         // Built after the radius has been read from the attributes
         shape = GradientDrawable().apply {
             cornerRadius = mRadius
-            setColor((background as? ColorDrawable)?.color ?: android.R.color.black)
+            setColor((background as? ColorDrawable)?.color ?: Color.BLACK)
         }
     }
 

@@ -14,6 +14,8 @@ open class SSLErrorWebViewClient : WebViewClient {
     private val context: Context
     private val dialogCancelPressed: () -> Unit
     private var alertDialog: AlertDialog?
+    // The handler of the latest error: the dialog, built once, answers that one
+    private var sslErrorHandler: SslErrorHandler? = null
 
     constructor(context: Context, dialogCancelPressed: () -> Unit) {
         this.context = context
@@ -22,6 +24,7 @@ open class SSLErrorWebViewClient : WebViewClient {
     }
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
+        sslErrorHandler = handler
         var alertDialog = alertDialog
         if (alertDialog == null) {
             val title = context.getString(R.string.ssl_error)
@@ -29,10 +32,10 @@ open class SSLErrorWebViewClient : WebViewClient {
                 "$title ${messageForeSslErrors(error.primaryError)} ${context.getString(R.string.ssl_continue_anyway)}"
             alertDialog = AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(context.getString(R.string.resume)) { _, _ ->
-                    handler.proceed()
+                    sslErrorHandler?.proceed()
                 }.setNegativeButton(context.getString(R.string.cancel)) { _, _ ->
                     dialogCancelPressed.invoke()
-                }.setOnDismissListener { handler.cancel() }.create()
+                }.setOnDismissListener { sslErrorHandler?.cancel() }.create()
             this.alertDialog = alertDialog
         }
 

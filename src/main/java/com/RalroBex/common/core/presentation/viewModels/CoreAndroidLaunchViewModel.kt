@@ -209,11 +209,12 @@ abstract class CoreAndroidLaunchViewModel(
     }
 
     /**
-     * Asks every use case given to the constructor to clear its coroutines once this view model is
-     * cleared.
+     * Clears the work launched through this view model's own delegate and asks every use case given
+     * to the constructor to clear its coroutines once this view model is cleared.
      */
     override fun onCleared() {
         super.onCleared()
+        clearCoroutine()
         listUseCase.forEach {
             it.clearCoroutine()
         }

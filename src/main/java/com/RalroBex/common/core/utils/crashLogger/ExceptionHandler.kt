@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Environment
 import com.ralroBex.common.core.utils.getCurrentDate
 import java.io.File
-import java.io.FileNotFoundException
 
 internal class ExceptionHandler(private val context: Context) : Thread.UncaughtExceptionHandler {
 
@@ -32,7 +31,7 @@ internal class ExceptionHandler(private val context: Context) : Thread.UncaughtE
             }
             val reportFile = File(dir, filename)
             reportFile.writeText(stacktrace)
-        } catch (e: FileNotFoundException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }

@@ -25,8 +25,11 @@ import com.google.android.material.tabs.TabLayout
 import com.ralroBex.common.R
 import com.ralroBex.common.core.presentation.view.LoadingButton
 
-fun TextView.doOnTextChange(block: (CharSequence?) -> Any?) {
-    this.addTextChangedListener(object : TextWatcher {
+/**
+ * Returns the watcher it adds, so that a caller can remove it again.
+ */
+fun TextView.doOnTextChange(block: (CharSequence?) -> Any?): TextWatcher =
+    object : TextWatcher {
         override fun afterTextChanged(p0: Editable?) = Unit
 
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
@@ -34,8 +37,7 @@ fun TextView.doOnTextChange(block: (CharSequence?) -> Any?) {
         override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             block(p0)
         }
-    })
-}
+    }.also { this.addTextChangedListener(it) }
 
 /**
  * Each change cancels the pending timer, so bloc receives only the text present once delay ms pass

@@ -89,8 +89,8 @@ class Product(
         val fromMilli = c.timeInMillis
         c.time = to
         val diff = c.timeInMillis - fromMilli
-        // Integer division truncates toward zero, then adds 1. Expiry at midnight tomorrow with
-        // now at noon gives 12h, so 0 + 1 = 1.
-        return (diff / 86400000).toInt() + 1
+        // Division rounds down, then adds 1. Expiry at midnight tomorrow with now at noon gives
+        // 12h, so 0 + 1 = 1; expiry at midnight today gives -12h, so -1 + 1 = 0 (today).
+        return Math.floorDiv(diff, 86400000L).toInt() + 1
     }
 }

@@ -104,9 +104,9 @@ class GetUserProductsUseCase(
 
         cal.time = to
         val then = cal.timeInMillis
-        val oneDayInMillis = 24 * 3600000 // milliseconds in a day
-        // Division truncates toward zero before adding 1. At 10:00 with a date of tomorrow 00:00:
-        // 14h / 24h = 0, giving 1.
-        return ((then - now) / oneDayInMillis).toInt() + 1
+        val oneDayInMillis = 24 * 3600000L // milliseconds in a day
+        // Division rounds down before adding 1. At 10:00 with a date of tomorrow 00:00: 14h / 24h
+        // = 0, giving 1; with today's 00:00: -10h / 24h = -1, giving 0 (today).
+        return Math.floorDiv(then - now, oneDayInMillis).toInt() + 1
     }
 }

@@ -157,10 +157,10 @@ class ChefChatViewModel(
                     it.name
                 } ?: ""
                 // Typed text comes first, then the scanned names joined by ", ". For example,
-                // "eggs" with scanned Tomato and Basil stores "eggs Tomato, Basil". Each call
-                // replaces the previous value.
+                // "eggs" with scanned Tomato and Basil gives "eggs Tomato, Basil". Each call
+                // replaces the previous value. The form keeps only the typed text.
                 enteredIngredients = "$value $scannedIngredients"
-                chefParameters[code] = enteredIngredients
+                chefParameters[code] = value
             } else {
                 enteredIngredients = value
                 chefParameters[code] = value
@@ -182,14 +182,15 @@ class ChefChatViewModel(
     }
 
     private fun generateOrdinaryChef() {
+        // The typed text, then the scanned names still listed, whether or not anything was typed
+        enteredIngredients = chefParameters[ChefParameterType.INGREDIENTS.code] ?: ""
         if (ingredients?.isNotEmpty() == true) {
-            enteredIngredients += ingredients?.joinToString(", ") { it.name } ?: ""
+            enteredIngredients = "$enteredIngredients ${ingredients?.joinToString(", ") { it.name }}".trim()
         }
         // Parameters the user never entered are sent as empty strings rather than left out.
         val params = hashMapOf(
             ChefParameterType.ASSISTANT_TYPE.code to chosenChefType.code,
-            ChefParameterType.INGREDIENTS.code to (chefParameters[ChefParameterType.INGREDIENTS.code]
-                ?: ""),
+            ChefParameterType.INGREDIENTS.code to enteredIngredients,
         )
         generateRecipe(params)
     }

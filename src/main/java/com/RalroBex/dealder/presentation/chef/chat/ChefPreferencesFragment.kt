@@ -174,10 +174,12 @@ class ChefPreferencesFragment : CoreFragment(R.layout.fragment_chef_preferences)
             if (buttonLoading != isLoading) {
                 buttonLoading = isLoading
                 // The button's position is looked up on each change because the content list can
-                // be replaced at any time.
+                // be replaced at any time; a list with no button (none yet) is left alone.
                 val buttonIndex = multiTypeAdapter.items.indexOfFirst { it is UiButton }
-                (multiTypeAdapter.items[buttonIndex] as? UiButton)?.isLoading = isLoading
-                multiTypeAdapter.notifyItemChanged(buttonIndex)
+                (multiTypeAdapter.items.getOrNull(buttonIndex) as? UiButton)?.let { button ->
+                    button.isLoading = isLoading
+                    multiTypeAdapter.notifyItemChanged(buttonIndex)
+                }
             }
         }
     }

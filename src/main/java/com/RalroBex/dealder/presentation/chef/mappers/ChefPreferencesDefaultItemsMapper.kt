@@ -242,7 +242,7 @@ class ChefPreferencesDefaultItemsMapper(private val context: Context) {
 			},
 			UiEditText(
 				context.getString(R.string.ingredient_hint),
-				"",
+				params[ChefParameterType.INGREDIENTS.code] ?: "",
 				android.R.color.white,
 				type = ChefParameterType.INGREDIENTS.code
 			).apply {

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 
 import com.ralroBex.common.core.multiAdapter.ItemViewBinder
 import com.ralroBex.common.core.presentation.ParameterViewHolder
+import com.ralroBex.dealder.R
 import com.ralroBex.dealder.databinding.ItemDoubleAutoCompleteTextBinding
 import com.ralroBex.dealder.domain.chef.model.ChefParameter
 import com.ralroBex.dealder.domain.chef.model.DoubleAutoCompleteItem
@@ -41,6 +42,7 @@ class DoubleAutoCompleteTextViewBinder(
             // An empty selection shows the title as placeholder text and reports nothing.
             if (item.firstSelectedOption.isEmpty()) {
                 binding.firstSpinner.setText(item.firstTitle, TextView.BufferType.NORMAL)
+                binding.firstSpinner.setTextColor(ContextCompat.getColor(binding.root.context, R.color.colorChefTextSecondary))
             } else {
                 binding.firstSpinner.setText(item.firstSelectedOption, TextView.BufferType.NORMAL)
                 binding.firstSpinner.setTextColor(
@@ -80,6 +82,7 @@ class DoubleAutoCompleteTextViewBinder(
             binding.secondTitleTextView.text = item.secondTitle
             if (item.secondSelectedOption.isEmpty()) {
                 binding.secondSpinner.setText(item.secondTitle, TextView.BufferType.NORMAL)
+                binding.secondSpinner.setTextColor(ContextCompat.getColor(binding.root.context, R.color.colorChefTextSecondary))
             } else {
                 binding.secondSpinner.setText(item.secondSelectedOption, TextView.BufferType.NORMAL)
                 binding.secondSpinner.setTextColor(

@@ -1,5 +1,6 @@
 package com.ralroBex.dealder.presentation.chef.viewBinders
 
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.ralroBex.common.core.multiAdapter.ItemViewBinder
@@ -31,14 +32,22 @@ class DoubleEditTextViewBinder(
         private val binding: ItemDoubleEditTextBinding
     ) : ParameterViewHolder<DoubleEditTextItem>(binding.root) {
 
+        private var firstTextWatcher: TextWatcher? = null
+        private var secondTextWatcher: TextWatcher? = null
+
         override fun bind(item: DoubleEditTextItem) {
             super.bind(item)
+            // The watchers of the item bound before go first, so they report nothing of this one.
+            binding.firstEditText.removeTextChangedListener(firstTextWatcher)
+            binding.secondEditText.removeTextChangedListener(secondTextWatcher)
 
             binding.firstTitleTextView.text = item.firstTitle
 
-            // Empty content shows only the hint and reports nothing. Non-empty content is written
-            // into the field and reported once, so the caller starts with the prefilled value.
+            // Empty content clears the field to show the hint and reports nothing. Non-empty content
+            // is written into the field and reported once, so the caller starts with the prefilled
+            // value.
             if (item.firstEditTextContent.isEmpty()) {
+                binding.firstEditText.setText("")
                 binding.firstEditText.hint = item.firstHintText
             } else {
                 binding.firstEditText.setText(item.firstEditTextContent)
@@ -46,7 +55,7 @@ class DoubleEditTextViewBinder(
             }
 
             // Attached after setText, so the prefill is reported only by the explicit call above.
-            binding.firstEditText.doOnTextChange {
+            firstTextWatcher = binding.firstEditText.doOnTextChange {
                 onFirstTextChanged(ChefParameter(item.firstType, it.toString()))
             }
 
@@ -54,13 +63,14 @@ class DoubleEditTextViewBinder(
 
             // Same rule as the first field, keyed by secondType.
             if (item.secondEditTextContent.isEmpty()) {
+                binding.secondEditText.setText("")
                 binding.secondEditText.hint = item.secondHintText
             } else {
                 binding.secondEditText.setText(item.secondEditTextContent)
                 onSecondTextChanged(ChefParameter(item.secondType, item.secondEditTextContent))
             }
 
-            binding.secondEditText.doOnTextChange {
+            secondTextWatcher = binding.secondEditText.doOnTextChange {
                 onSecondTextChanged(ChefParameter(item.secondType, it.toString()))
             }
         }

@@ -4,11 +4,12 @@ import com.google.gson.Gson
 
 class ErrorHttpResponse : ErrorObjectConverter<String> {
     override fun convert(response: String?, defaultMessage: String?): String {
-        // Parse failures or a null body fall back to defaultMessage, then an empty string.
+        // Parse failures, a null body or one with no message fall back to defaultMessage, then an
+        // empty string.
         return (try {
             Gson().fromJson(response, DefaultError::class.java)
         } catch (e: Exception) {
             null
-        })?.getErrorMessage() ?: run { defaultMessage } ?: ""
+        })?.getErrorMessage()?.ifEmpty { null } ?: run { defaultMessage } ?: ""
     }
 }
