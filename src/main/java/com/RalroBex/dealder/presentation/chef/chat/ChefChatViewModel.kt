@@ -182,15 +182,13 @@ class ChefChatViewModel(
     }
 
     private fun generateOrdinaryChef() {
-        // The typed text, then the scanned names still listed, whether or not anything was typed
-        enteredIngredients = chefParameters[ChefParameterType.INGREDIENTS.code] ?: ""
-        if (ingredients?.isNotEmpty() == true) {
-            enteredIngredients = "$enteredIngredients ${ingredients?.joinToString(", ") { it.name }}".trim()
-        }
+        // The typed text joined with the scanned names still listed, whether or not anything was
+        // typed
+        onSelectOrEnterField(ChefParameterType.INGREDIENTS.code, chefParameters[ChefParameterType.INGREDIENTS.code] ?: "")
         // Parameters the user never entered are sent as empty strings rather than left out.
         val params = hashMapOf(
             ChefParameterType.ASSISTANT_TYPE.code to chosenChefType.code,
-            ChefParameterType.INGREDIENTS.code to enteredIngredients,
+            ChefParameterType.INGREDIENTS.code to enteredIngredients.trim(),
         )
         generateRecipe(params)
     }
