@@ -272,9 +272,12 @@ class ChefTest : AppTest() {
         assertEquals(listOf("Milk", "Bread", "Cheese"), chips())
 
         ValueAnimator.setDurationScale(0f) // the height animation ends at its first frame
-        chat.click(com.ralroBex.common.R.id.bottomContainer)
-        waitFor { chips().size == 5 }
-        ValueAnimator.setDurationScale(1f)
+        try {
+            chat.click(com.ralroBex.common.R.id.bottomContainer)
+            waitFor { chips().size == 5 }
+        } finally {
+            ValueAnimator.setDurationScale(1f)
+        }
         assertEquals(context.getString(com.ralroBex.common.R.string.hide_products),
             chat.all<TextView>(com.ralroBex.common.R.id.showHideTextView).single().text.toString())
         chat.click(com.ralroBex.common.R.id.deleteImageView, 1)
