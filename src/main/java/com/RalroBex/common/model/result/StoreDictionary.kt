@@ -1,5 +1,3 @@
-@file:JvmName("StoreDTOKt")
-
 package com.ralroBex.common.model.result
 
 import com.ralroBex.common.R
