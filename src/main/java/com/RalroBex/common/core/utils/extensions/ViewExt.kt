@@ -201,20 +201,20 @@ inline fun TabLayout.selectedListener(crossinline block: (TabLayout.Tab?) -> Uni
 }
 
 
-const val INDETERMINANT_MIN_SWEEP = 15f
+const val INDETERMINATE_MIN_SWEEP = 15f
 const val RESETTING_ANGLE = 620
 
 fun LoadingButton.createIndeterminateAnimator(step: Float): AnimatorSet {
     // With animSteps = 3: maxAngle = 240 + 15 = 255, and each half of a step lasts
     // progressAnimDuration / 6.
-    val maxAngle: Float = (360f * (animSteps - 1) / animSteps) + INDETERMINANT_MIN_SWEEP
+    val maxAngle: Float = (360f * (animSteps - 1) / animSteps) + INDETERMINATE_MIN_SWEEP
     val start: Long = progressAnimDuration / animSteps / 2L
     val end: Long = progressAnimDuration / animSteps / 2L
     // For step 1 of 3: angle = 240 and offsetAngle = 150.
-    val angle: Float = (maxAngle - INDETERMINANT_MIN_SWEEP) * step
+    val angle: Float = (maxAngle - INDETERMINATE_MIN_SWEEP) * step
     val offsetAngle: Float = angle - 90f
 
-    val frontEndExtend = ValueAnimator.ofFloat(INDETERMINANT_MIN_SWEEP, maxAngle)
+    val frontEndExtend = ValueAnimator.ofFloat(INDETERMINATE_MIN_SWEEP, maxAngle)
     frontEndExtend.duration = start
     frontEndExtend.interpolator = DecelerateInterpolator(1f)
     frontEndExtend.addUpdateListener { animation ->
@@ -246,13 +246,13 @@ fun LoadingButton.createIndeterminateAnimator(step: Float): AnimatorSet {
         }
     })
 
-    val frontEndRetract = ValueAnimator.ofFloat(offsetAngle, offsetAngle + maxAngle - INDETERMINANT_MIN_SWEEP)
+    val frontEndRetract = ValueAnimator.ofFloat(offsetAngle, offsetAngle + maxAngle - INDETERMINATE_MIN_SWEEP)
     frontEndRetract.duration = end
     frontEndRetract.interpolator = DecelerateInterpolator(1f)
     frontEndRetract.addUpdateListener { animation ->
         startAngleOfProgressAnim = animation.animatedValue as Float
         // Start advances by maxAngle - 15, so the sweep shrinks from maxAngle back to
-        // INDETERMINANT_MIN_SWEEP. The next step's extend begins from that same sweep.
+        // INDETERMINATE_MIN_SWEEP. The next step's extend begins from that same sweep.
         indeterminateSweepAngle = maxAngle - startAngleOfProgressAnim + offsetAngle
         invalidate()
         // Only the last step crosses this. With 3 steps, step 2 retracts from 390 to 630, and
@@ -299,7 +299,7 @@ fun LoadingButton.resetAnimation() {
     if (!(indeterminateAnimator == null || !indeterminateAnimator!!.isRunning)) {
         indeterminateAnimator!!.cancel()
     }
-    indeterminateSweepAngle = INDETERMINANT_MIN_SWEEP
+    indeterminateSweepAngle = INDETERMINATE_MIN_SWEEP
     indeterminateAnimator = AnimatorSet()
     var prevAnimator: AnimatorSet? = null
     val steps = animSteps
