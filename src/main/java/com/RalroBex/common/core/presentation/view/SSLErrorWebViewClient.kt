@@ -29,7 +29,7 @@ open class SSLErrorWebViewClient : WebViewClient {
         if (alertDialog == null) {
             val title = context.getString(R.string.ssl_error)
             val message =
-                "$title ${messageForeSslErrors(error.primaryError)} ${context.getString(R.string.ssl_continue_anyway)}"
+                "$title ${messageForSslErrors(error.primaryError)} ${context.getString(R.string.ssl_continue_anyway)}"
             alertDialog = AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(context.getString(R.string.resume)) { _, _ ->
                     sslErrorHandler?.proceed()
@@ -42,7 +42,7 @@ open class SSLErrorWebViewClient : WebViewClient {
         alertDialog.show()
     }
 
-    private fun messageForeSslErrors(sslErrorCode: Int): String {
+    private fun messageForSslErrors(sslErrorCode: Int): String {
         return context.getString(
             when (sslErrorCode) {
                 SslError.SSL_NOTYETVALID -> R.string.ssl_not_yet_valid_message
