@@ -47,7 +47,7 @@ class CustomDropdownSpinner(context: Context, attrs: AttributeSet?) :
             ViewGroup.LayoutParams.WRAP_CONTENT, true
         )
         popupWindow?.isOutsideTouchable = true
-        popupWindow?.showAsDropDown(this, 0, getDp(16))
+        popupWindow?.showAsDropDown(this, 0, dpToPx(16))
         listView.setOnItemClickListener { _, _, position, _ ->
             text = items?.get(position)
             onOptionSelected?.invoke(items?.get(position) ?: "")
@@ -58,7 +58,7 @@ class CustomDropdownSpinner(context: Context, attrs: AttributeSet?) :
     /**
      * Converts dp to px and truncates. 16dp at density 2.625 gives 42px.
      */
-    private fun getDp(dp: Int): Int {
+    private fun dpToPx(dp: Int): Int {
         val density = resources.displayMetrics.density
         return (dp * density).toInt()
     }
