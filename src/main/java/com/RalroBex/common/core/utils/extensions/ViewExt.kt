@@ -40,17 +40,17 @@ fun TextView.doOnTextChange(block: (CharSequence?) -> Any?): TextWatcher =
     }.also { this.addTextChangedListener(it) }
 
 /**
- * Each change cancels the pending timer, so bloc receives only the text present once delay ms pass
+ * Each change cancels the pending timer, so block receives only the text present once delay ms pass
  * without another edit.
  */
-fun EditText.delayDoOnTextChange(delay: Long = 400L, bloc: (String) -> Unit) {
+fun EditText.delayDoOnTextChange(delay: Long = 400L, block: (String) -> Unit) {
     var countDownTimer: CountDownTimer? = null
     this.doOnTextChange { value ->
         countDownTimer?.cancel()
         countDownTimer = null
         countDownTimer = object : CountDownTimer(delay, 1000L) {
             override fun onFinish() {
-                bloc.invoke(value?.toString() ?: "")
+                block.invoke(value?.toString() ?: "")
             }
 
             override fun onTick(millisUntilFinished: Long) {
