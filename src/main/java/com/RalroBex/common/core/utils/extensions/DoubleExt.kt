@@ -9,11 +9,11 @@ fun Double?.orZero(): Double {
 
 fun Double?.prettify(pattern: String): Double {
     return if (this != null) {
-        val df = DecimalFormat(pattern)
+        val decimalFormat = DecimalFormat(pattern)
         // Truncates; with "#.##", 1.239 becomes 1.23.
-        df.roundingMode = RoundingMode.DOWN
+        decimalFormat.roundingMode = RoundingMode.DOWN
         // Decimal commas are replaced so parsing works; unparsable output returns the input.
-        df.format(this).replace(",", ".").toDoubleOrNull() ?: this
+        decimalFormat.format(this).replace(",", ".").toDoubleOrNull() ?: this
     } else {
         0.0
     }
