@@ -28,7 +28,7 @@ else "0.00"
 fun Double?.asInteger(): String {
     return if (this == null) {
         "0"
-    } else if (this % 1 == 0.toDouble()) {
+    } else if (this % 1 == 0.0) {
         "%d".format(this.toInt())
     } else {
         "%s".format(this)
