@@ -95,10 +95,10 @@ class CollapsibleListViewBinder(
             val valueAnimator = ValueAnimator.ofInt(initialHeight, finalHeight)
             valueAnimator.interpolator = AccelerateDecelerateInterpolator()
             valueAnimator.duration = 500
-            valueAnimator.addUpdateListener { valueAnimator1: ValueAnimator ->
+            valueAnimator.addUpdateListener { animator: ValueAnimator ->
                 val layoutParams: ViewGroup.LayoutParams =
                     binding.ingredientsRecyclerView.layoutParams
-                layoutParams.height = valueAnimator1.animatedValue as Int
+                layoutParams.height = animator.animatedValue as Int
                 binding.ingredientsRecyclerView.requestLayout()
             }
             valueAnimator.start()
