@@ -15,7 +15,7 @@ import com.ralroBex.common.model.objects.CollapsibleListItem
 import com.ralroBex.common.presentation.adapters.CollapsibleListAdapter
 
 /**
- * onDeleteClick receives a row name from the inner list. showShortList receives the new collapsed
+ * onDeleteClick receives a row's productId from the inner list. showShortList receives the new collapsed
  * state after each toggle.
  */
 class CollapsibleListViewBinder(
@@ -41,7 +41,7 @@ class CollapsibleListViewBinder(
     ) : ParameterViewHolder<CollapsibleListItem>(binding.root) {
 
         // One inner adapter per holder, reused when the holder is bound to a different item.
-        private val adapter = CollapsibleListAdapter{ name -> onDeleteClick(name) }
+        private val adapter = CollapsibleListAdapter{ productId -> onDeleteClick(productId) }
 
         override fun bind(item: CollapsibleListItem) {
             super.bind(item);
