@@ -13,8 +13,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 fun BottomSheetDialogFragment.showFullScreen(dialog: Dialog): Dialog {
     // Resizing waits for show, when the sheet container exists.
     dialog.setOnShowListener { dialogInstance ->
-        val d = dialogInstance as BottomSheetDialog
-        val bottomSheet = d.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+        val bottomSheetDialog = dialogInstance as BottomSheetDialog
+        val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
         val behavior = BottomSheetBehavior.from(bottomSheet)
         val layoutParams = bottomSheet.layoutParams
         val windowManager = DisplayMetrics()
