@@ -17,10 +17,10 @@ fun BottomSheetDialogFragment.showFullScreen(dialog: Dialog): Dialog {
         val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
         val behavior = BottomSheetBehavior.from(bottomSheet)
         val layoutParams = bottomSheet.layoutParams
-        val windowManager = DisplayMetrics()
+        val displayMetrics = DisplayMetrics()
         // Without an activity the metrics stay unfilled, so the height becomes 0.
-        activity?.windowManager?.defaultDisplay?.getMetrics(windowManager)
-        val height = windowManager.heightPixels
+        activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
+        val height = displayMetrics.heightPixels
         layoutParams?.height = height
         bottomSheet.layoutParams = layoutParams
         // Forces expanded so the full-height sheet does not open half-collapsed.
