@@ -37,8 +37,8 @@ class LocalDataSource(private val preferences: SharedPreferences) {
     }
 
     fun isCitySaved(): Boolean {
-        val cityId = preferences.getString("city", "")
-        return !cityId.isNullOrEmpty()
+        val cityName = preferences.getString("city", "")
+        return !cityName.isNullOrEmpty()
     }
 
     fun getCityName(): String {
