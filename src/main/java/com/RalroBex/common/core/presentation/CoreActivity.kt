@@ -36,7 +36,7 @@ abstract class CoreActivity(@LayoutRes layout: Int) : AppCompatActivity(layout),
     fun checkNotificationPermission(): Boolean {
         // POST_NOTIFICATIONS is a runtime permission only from API 33; older releases need no
         // grant, so they report true.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         } else {
             true

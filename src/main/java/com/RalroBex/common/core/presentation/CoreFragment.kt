@@ -26,7 +26,7 @@ abstract class CoreFragment(@LayoutRes layout: Int) : Fragment(layout), ResultLi
     }
 
     fun checkNotificationPermission(): Boolean {
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Returns false while detached, because there is no context to check against.
             context?.let { ctx ->
                 ContextCompat.checkSelfPermission(ctx, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
