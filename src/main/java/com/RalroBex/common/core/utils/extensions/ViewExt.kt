@@ -302,9 +302,8 @@ fun LoadingButton.resetAnimation() {
     indeterminateSweepAngle = INDETERMINATE_MIN_SWEEP
     indeterminateAnimator = AnimatorSet()
     var prevAnimator: AnimatorSet? = null
-    val steps = animSteps
     // Chain one animator per step, each starting after the previous one
-    for (currentAnimator in 0 until steps) {
+    for (currentAnimator in 0 until animSteps) {
         val currentAnimatorSet = createIndeterminateAnimator(currentAnimator.toFloat())
         indeterminateAnimator?.play(currentAnimatorSet)?.apply {
             if (prevAnimator != null) {
