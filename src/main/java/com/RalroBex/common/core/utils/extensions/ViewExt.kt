@@ -303,8 +303,8 @@ fun LoadingButton.resetAnimation() {
     indeterminateAnimator = AnimatorSet()
     var prevAnimator: AnimatorSet? = null
     // Chain one animator per step, each starting after the previous one
-    for (currentAnimator in 0 until animSteps) {
-        val currentAnimatorSet = createIndeterminateAnimator(currentAnimator.toFloat())
+    for (step in 0 until animSteps) {
+        val currentAnimatorSet = createIndeterminateAnimator(step.toFloat())
         indeterminateAnimator?.play(currentAnimatorSet)?.apply {
             if (prevAnimator != null) {
                 after(prevAnimator)
