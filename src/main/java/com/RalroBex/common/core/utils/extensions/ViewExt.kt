@@ -30,12 +30,12 @@ import com.ralroBex.common.core.presentation.view.LoadingButton
  */
 fun TextView.doOnTextChange(block: (CharSequence?) -> Any?): TextWatcher =
     object : TextWatcher {
-        override fun afterTextChanged(p0: Editable?) = Unit
+        override fun afterTextChanged(s: Editable?) = Unit
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-            block(p0)
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            block(s)
         }
     }.also { this.addTextChangedListener(it) }
 
@@ -69,9 +69,9 @@ fun EditText.delayedTextChange(
     var countDownTimer: CountDownTimer? = null
 
     addTextChangedListener(object : TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit // Do nothing
+        override fun beforeTextChanged(value: CharSequence?, start: Int, count: Int, after: Int) = Unit // Do nothing
 
-        override fun onTextChanged(value: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit // Do nothing
+        override fun onTextChanged(value: CharSequence?, start: Int, before: Int, count: Int) = Unit // Do nothing
 
         override fun afterTextChanged(value: Editable?) {
             // Only focused edits count as user typing and are debounced. Changes made while
