@@ -184,15 +184,15 @@ inline fun ImageView.loadImage(
 inline fun TabLayout.selectedListener(crossinline block: (TabLayout.Tab?) -> Unit) {
 
     addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-        override fun onTabSelected(p0: TabLayout.Tab?) {
-            block(p0)
+        override fun onTabSelected(tab: TabLayout.Tab?) {
+            block(tab)
         }
 
-        override fun onTabUnselected(p0: TabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
             // Do nothing
         }
 
-        override fun onTabReselected(p0: TabLayout.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
             // Do nothing
         }
 
