@@ -10,6 +10,6 @@ class ErrorHttpResponse : ErrorObjectConverter<String> {
             Gson().fromJson(response, DefaultError::class.java)
         } catch (e: Exception) {
             null
-        })?.getErrorMessage()?.ifEmpty { null } ?: run { defaultMessage } ?: ""
+        })?.getErrorMessage()?.ifEmpty { null } ?: defaultMessage ?: ""
     }
 }
