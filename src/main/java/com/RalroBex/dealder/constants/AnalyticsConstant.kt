@@ -140,5 +140,5 @@ object AnalyticsConstant {
 
     //lists
     const val LISTS_TAP = "Lists_Tap"
-    const val LiSTS_VIEW = "Lists_View"
+    const val LISTS_VIEW = "Lists_View"
 }
