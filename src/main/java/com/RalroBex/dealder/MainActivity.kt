@@ -20,6 +20,12 @@ import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResult
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResultHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+/**
+ * This lives at file level, so it is shared by every MainActivity instance; each one's onCreate sets
+ * it to the initial tab. DISCOUNT_FRAGMENT is used when no tab is marked initial.
+ */
+var activeFragment = TabCases.values().firstOrNull { it.isInitial } ?: TabCases.DISCOUNT_FRAGMENT
+
 class MainActivity : CoreActivity(R.layout.activity_main),
     NavigationBarView.OnItemSelectedListener,
     SettingsTabListener, PaywallResultHandler {
