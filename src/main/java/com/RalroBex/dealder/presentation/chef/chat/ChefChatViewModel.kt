@@ -283,10 +283,10 @@ class ChefChatViewModel(
             // The brand is recorded only when ingredients come with the bundle. A missing brand id
             // becomes "".
             storeCode = bundle.getString("KEY_BRAND_ID") ?: ""
-            val parc = bundle.getParcelable<ChefIngredients>("KEY_CHEF_INGREDIENTS")
+            val chefIngredients = bundle.getParcelable<ChefIngredients>("KEY_CHEF_INGREDIENTS")
             // A missing parcel or item list leaves ingredients null, which the rest of this class
             // treats like an empty list.
-            ingredients = parc?.items?.toMutableList()
+            ingredients = chefIngredients?.items?.toMutableList()
             loadContent()
         }
     }
