@@ -84,8 +84,8 @@ class GetUserProductsUseCase(
             // If parse yields null, today's date stands in.
             val endDateString: String = sdf.format(startDate ?: Date()) + "." + year
             // The numeric pattern does not depend on month names, so the app locale can parse it.
-            val sdf2 = SimpleDateFormat("dd.MM.yyyy", AppLocale.currentLocale)
-            val endDate: Date? = sdf2.parse(endDateString)
+            val numericDateFormat = SimpleDateFormat("dd.MM.yyyy", AppLocale.currentLocale)
+            val endDate: Date? = numericDateFormat.parse(endDateString)
 
             if (endDate != null) {
                 days = numberOfDaysBetween(Date(), endDate)
