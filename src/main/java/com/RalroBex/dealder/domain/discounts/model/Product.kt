@@ -42,10 +42,10 @@ class Product(
             // Any parse failure returns the raw duration. daysUntilExpiration then fails to parse
             // it and yields null.
             return try {
-                val formatedDate = format.parse(duration)
+                val parsedDate = format.parse(duration)
                 targetFormat = "dd.MM"
                 format.applyPattern(targetFormat)
-                "${format.format(formatedDate)}.$currentYear"
+                "${format.format(parsedDate)}.$currentYear"
             } catch (ex: Exception) {
                 duration
             }
