@@ -1,6 +1,7 @@
 package com.ralroBex.dealder.domain.discounts.model
 
 import android.content.Context
+import android.text.format.DateUtils
 import com.ralroBex.common.R
 import com.ralroBex.common.core.utils.extensions.prettify
 import dev.b3nedikt.app_locale.AppLocale
@@ -91,6 +92,6 @@ class Product(
         val diff = c.timeInMillis - fromMilli
         // Division rounds down, then adds 1. Expiry at midnight tomorrow with now at noon gives
         // 12h, so 0 + 1 = 1; expiry at midnight today gives -12h, so -1 + 1 = 0 (today).
-        return Math.floorDiv(diff, 86400000L).toInt() + 1
+        return Math.floorDiv(diff, DateUtils.DAY_IN_MILLIS).toInt() + 1
     }
 }
