@@ -25,9 +25,7 @@ class GetProductDetailsByIdUseCase(private val repository: MainRepository) {
             when (result) {
                 is ResultApi.HttpError -> null
                 is ResultApi.Success -> {
-                    // The safe cast turns data that is not a ProductDTO into a null product
-                    // without calling error.
-                    transformObject(result.data as? ProductDTO?)
+                    transformObject(result.data)
                 }
             }
         } catch (e: Exception) {
