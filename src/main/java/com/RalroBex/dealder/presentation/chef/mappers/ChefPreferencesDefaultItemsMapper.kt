@@ -33,14 +33,13 @@ class ChefPreferencesDefaultItemsMapper(private val context: Context) {
 	 * code. A missing key gives an empty field. params is only read here.
 	 */
 	fun map(chefType: ChefType = ChefType.RECIPE_GENERATOR, params: MutableMap<String, String>): List<Parcelable> {
-		val items: List<Parcelable> = when (chefType) {
+		return when (chefType) {
 			ChefType.HEALTHY_AFFIRMATIONS -> getHealthyAffirmations(params)
 			ChefType.BARTENDER -> getBartender(params)
 			// Every other type, including the default RECIPE_GENERATOR, gets the recipe form.
 			ChefType.MEAL_PLANNER -> getMealPlanner(params)
 			else -> getCommonRecipeGenerator(params)
 		}
-		return items
 	}
 
 	private fun getHealthyAffirmations(params: MutableMap<String, String>): List<Parcelable> {
