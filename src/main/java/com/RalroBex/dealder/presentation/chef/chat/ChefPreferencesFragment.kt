@@ -104,22 +104,22 @@ class ChefPreferencesFragment : CoreFragment(R.layout.fragment_chef_preferences)
         register(
             DoubleAutoCompleteItem::class.java,
             DoubleAutoCompleteTextViewBinder(
-                onFirstOptionSelected = { uiLists ->
-                    viewModel.onSelectOrEnterField(uiLists.type.code, uiLists.value)
+                onFirstOptionSelected = { parameter ->
+                    viewModel.onSelectOrEnterField(parameter.type.code, parameter.value)
                 },
-                onSecondOptionSelected = { uiLists ->
-                    viewModel.onSelectOrEnterField(uiLists.type.code, uiLists.value)
+                onSecondOptionSelected = { parameter ->
+                    viewModel.onSelectOrEnterField(parameter.type.code, parameter.value)
                 }
             )
         )
         register(
             DoubleEditTextItem::class.java,
             DoubleEditTextViewBinder(
-                onFirstTextChanged = { doubleEdiTextList ->
-                    viewModel.onSelectOrEnterField(doubleEdiTextList.type.code, doubleEdiTextList.value)
+                onFirstTextChanged = { parameter ->
+                    viewModel.onSelectOrEnterField(parameter.type.code, parameter.value)
                 },
-                onSecondTextChanged = { doubleEditTextList ->
-                    viewModel.onSelectOrEnterField(doubleEditTextList.type.code, doubleEditTextList.value)
+                onSecondTextChanged = { parameter ->
+                    viewModel.onSelectOrEnterField(parameter.type.code, parameter.value)
                 }
             )
         )
