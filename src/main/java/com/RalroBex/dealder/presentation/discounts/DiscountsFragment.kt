@@ -295,8 +295,8 @@ class DiscountsFragment : CoreFragment(R.layout.fragment_discounts), CardStackLi
                 currentProduct?.let {
                     viewModel.onDisliked(it)
                 } ?: run {
-                    cardStackAdapter?.getProducts()?.let { item ->
-                        item[0]?.let { viewModel.onDisliked(it) }
+                    cardStackAdapter?.getProducts()?.let { products ->
+                        products[0]?.let { viewModel.onDisliked(it) }
                     }
                 }
             }
@@ -304,8 +304,8 @@ class DiscountsFragment : CoreFragment(R.layout.fragment_discounts), CardStackLi
                 currentProduct?.let {
                     viewModel.onLiked(it)
                 } ?: run {
-                    cardStackAdapter?.getProducts()?.let { item ->
-                        item[0]?.let { viewModel.onLiked(it) }
+                    cardStackAdapter?.getProducts()?.let { products ->
+                        products[0]?.let { viewModel.onLiked(it) }
                     }
                 }
                 bottomNavigationView?.getOrCreateBadge(R.id.navigation_list)?.apply {
@@ -328,8 +328,8 @@ class DiscountsFragment : CoreFragment(R.layout.fragment_discounts), CardStackLi
     }
 
     override fun onCardRewound() {
-        cardStackAdapter?.getProducts()?.let { item ->
-            item[cardStackManager?.topPosition ?: 0]?.let { viewModel.onCardRewound(it) }
+        cardStackAdapter?.getProducts()?.let { products ->
+            products[cardStackManager?.topPosition ?: 0]?.let { viewModel.onCardRewound(it) }
         }
     }
 
