@@ -262,7 +262,7 @@ class DiscountsFragment : CoreFragment(R.layout.fragment_discounts), CardStackLi
                 cardStackAdapter?.clearCards()
             }
 
-            emptyCards.observe(viewLifecycleOwner) { it ->
+            emptyCards.observe(viewLifecycleOwner) {
                 binding.emptyView.isVisible = it
                 binding.cardStackView.isVisible = !it
                 isEmptyCards = it
