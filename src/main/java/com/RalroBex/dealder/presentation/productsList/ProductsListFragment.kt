@@ -53,8 +53,8 @@ class ProductsListFragment :
                     // Reported to the view model whether or not a link was opened.
                     viewModel.onProductClick(product)
                 },
-                { chefWithRecipesRows ->
-                    viewModel.onExpandClick(chefWithRecipesRows)
+                { storeExpanded ->
+                    viewModel.onExpandClick(storeExpanded)
                 },
                 { chefIngredients ->
                     viewModel.onGenerateClick(chefIngredients)
