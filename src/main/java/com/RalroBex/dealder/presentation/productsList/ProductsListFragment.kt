@@ -59,8 +59,8 @@ class ProductsListFragment :
                 { chefIngredients ->
                     viewModel.onGenerateClick(chefIngredients)
                 },
-                { storeName ->
-                    viewModel.onDeleteItem(storeName)
+                { productId ->
+                    viewModel.onDeleteItem(productId)
                 }
             )
         )
