@@ -42,7 +42,6 @@ class ProductRowViewBinder(
                 )
                 productNameTextView.text = item.productName
 
-                val oldPriceTextView = this.oldPriceTextView
                 val oldPrice = item.oldPrice
                 val context = root.context
                 // An old price of exactly 0.0 means there is none, and the view is hidden. The
