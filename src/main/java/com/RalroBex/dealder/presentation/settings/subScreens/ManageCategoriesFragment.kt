@@ -31,14 +31,14 @@ class ManageCategoriesFragment : CoreFragment(R.layout.fragment_manage_categorie
      * category.
      */
     private val selectedMultiTypeAdapter = MultiTypeAdapter().apply {
-        register(Chip::class.java, CategoryChipViewBinder { name ->
-            viewModel.addOrRemoveCategory(name)
+        register(Chip::class.java, CategoryChipViewBinder { categoryId ->
+            viewModel.addOrRemoveCategory(categoryId)
         })
     }
 
     private val allMultiTypeAdapter = MultiTypeAdapter().apply {
-        register(Chip::class.java, CategoryChipViewBinder { name ->
-            viewModel.addOrRemoveCategory(name)
+        register(Chip::class.java, CategoryChipViewBinder { categoryId ->
+            viewModel.addOrRemoveCategory(categoryId)
         })
     }
 
