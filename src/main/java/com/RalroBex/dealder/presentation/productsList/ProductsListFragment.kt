@@ -53,14 +53,14 @@ class ProductsListFragment :
                     // Reported to the view model whether or not a link was opened.
                     viewModel.onProductClick(product)
                 },
-                { chefWithRecipesRows ->
-                    viewModel.onExpandClick(chefWithRecipesRows)
+                { storeExpanded ->
+                    viewModel.onExpandClick(storeExpanded)
                 },
                 { chefIngredients ->
                     viewModel.onGenerateClick(chefIngredients)
                 },
-                { storeName ->
-                    viewModel.onDeleteItem(storeName)
+                { productId ->
+                    viewModel.onDeleteItem(productId)
                 }
             )
         )
