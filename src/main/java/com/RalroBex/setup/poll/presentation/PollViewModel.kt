@@ -164,12 +164,12 @@ class PollViewModel(
             if(socialMedia.size == 2){ // Two items already selected, so deselect the first one selected
                 // socialMedia keeps names in the order they were picked, so first() is the oldest
                 // pick and the newest two always survive.
-                val indexOfLastSelectedItem = socialMedia.first()
-                socialMedia.remove(indexOfLastSelectedItem)
+                val oldestSelectedName = socialMedia.first()
+                socialMedia.remove(oldestSelectedName)
                 socialMedia.add(option.name)
 
-                val indexOfPreviousSelectedItem = currentList.indexOfFirst { it.name == indexOfLastSelectedItem }
-                currentList[indexOfPreviousSelectedItem] = MultiplePollOption(indexOfLastSelectedItem, false)
+                val indexOfPreviousSelectedItem = currentList.indexOfFirst { it.name == oldestSelectedName }
+                currentList[indexOfPreviousSelectedItem] = MultiplePollOption(oldestSelectedName, false)
 
                 val indexOfSelectedItem = currentList.indexOfFirst { it.name == option.name }
                 currentList[indexOfSelectedItem] = MultiplePollOption(option.name, true)
