@@ -186,33 +186,33 @@ class PollViewModel(
     }
 
     private fun submitFirstQuestionOptions(){
-        val options = SimplePollOption(context.getString(R.string.poll_man), "man")
-        val options2 = SimplePollOption(context.getString(R.string.poll_woman), "woman")
-        val options3 = SimplePollOption(context.getString(R.string.poll_other), "other")
-        _firstQuestionOptions.value = listOf(options, options2, options3)
+        val manOption = SimplePollOption(context.getString(R.string.poll_man), "man")
+        val womanOption = SimplePollOption(context.getString(R.string.poll_woman), "woman")
+        val otherOption = SimplePollOption(context.getString(R.string.poll_other), "other")
+        _firstQuestionOptions.value = listOf(manOption, womanOption, otherOption)
     }
 
     private fun submitSecondQuestionOptions(){
         // Only the under-18 option reads its first argument from resources; the ranges use the
         // same literal for both arguments.
-        val options = SimplePollOption(context.getString(R.string.poll_under_18), "until 18")
-        val options2 = SimplePollOption("18-24", "18-24")
-        val options3 = SimplePollOption("25-34", "25-34")
-        val options4 = SimplePollOption("35-44", "35-44")
-        val options5 = SimplePollOption("45-54", "45-54")
-        val options6 = SimplePollOption("55+", "55+")
+        val under18Option = SimplePollOption(context.getString(R.string.poll_under_18), "until 18")
+        val age18To24Option = SimplePollOption("18-24", "18-24")
+        val age25To34Option = SimplePollOption("25-34", "25-34")
+        val age35To44Option = SimplePollOption("35-44", "35-44")
+        val age45To54Option = SimplePollOption("45-54", "45-54")
+        val age55PlusOption = SimplePollOption("55+", "55+")
 
-        _secondQuestionOptions.value = listOf(options, options2, options3, options4, options5, options6)
+        _secondQuestionOptions.value = listOf(under18Option, age18To24Option, age25To34Option, age35To44Option, age45To54Option, age55PlusOption)
     }
 
     private fun submitThirdQuestionOptions(){
-        val options = MultiplePollOption("Instagram")
-        val options2 = MultiplePollOption("Facebook")
-        val options3 = MultiplePollOption("TikTok")
-        val options4 = MultiplePollOption("Twitter")
-        val options5 = MultiplePollOption("Linkedin")
-        val options6 = MultiplePollOption("Pinterest")
+        val instagramOption = MultiplePollOption("Instagram")
+        val facebookOption = MultiplePollOption("Facebook")
+        val tikTokOption = MultiplePollOption("TikTok")
+        val twitterOption = MultiplePollOption("Twitter")
+        val linkedinOption = MultiplePollOption("Linkedin")
+        val pinterestOption = MultiplePollOption("Pinterest")
 
-        _thirdQuestionOptions.value = listOf(options, options2, options3, options4, options5, options6)
+        _thirdQuestionOptions.value = listOf(instagramOption, facebookOption, tikTokOption, twitterOption, linkedinOption, pinterestOption)
     }
 }
