@@ -46,7 +46,7 @@ class PollViewPagerFragment : CoreFragment(R.layout.fragment_poll) {
         arguments?.let { args ->
             if (args.containsKey("KEY_FRAGMENT_ORDER")) {
                 // Maps the requested fragment order to a pager page
-                val fragmentOrder = when (args.getInt("KEY_FRAGMENT_ORDER")) {
+                val page = when (args.getInt("KEY_FRAGMENT_ORDER")) {
                     // Orders 5, 6 and 7 open pages 0, 1 and 2. Any other order opens page 0.
                     5 -> 0
                     6 -> 1
@@ -54,7 +54,7 @@ class PollViewPagerFragment : CoreFragment(R.layout.fragment_poll) {
                     else -> 0
                 }
                 // Jumps straight to the page without animation.
-                binding.viewPager.setCurrentItem(fragmentOrder, false)
+                binding.viewPager.setCurrentItem(page, false)
             }
 
         }
