@@ -28,7 +28,7 @@ class SelectCategoriesFragment : CoreFragment(R.layout.fragment_select_categorie
     private val multiTypeAdapter = MultiTypeAdapter().apply {
         // A chip tap toggles that category id in the view model, which also drives the continue
         // button state.
-        register(Chip::class.java, CategoryChipViewBinder { viewModel.addOrRemoveStore(it) })
+        register(Chip::class.java, CategoryChipViewBinder { viewModel.addOrRemoveCategory(it) })
     }
 
     override fun showLoader() {

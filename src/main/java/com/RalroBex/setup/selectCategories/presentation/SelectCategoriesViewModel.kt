@@ -47,12 +47,12 @@ class SelectCategoriesViewModel(
         )
     }
 
-    fun addOrRemoveStore(storeId: String) {
+    fun addOrRemoveCategory(categoryId: String) {
         // Toggles the id: adds it if absent, removes it if present.
-        if (!selectedCategories.contains(storeId)) {
-            selectedCategories.add(storeId)
+        if (!selectedCategories.contains(categoryId)) {
+            selectedCategories.add(categoryId)
         } else {
-            selectedCategories.remove(storeId)
+            selectedCategories.remove(categoryId)
         }
         // Becomes false when the last selection is removed, which disables the continue button.
         _enableButton.value = selectedCategories.isNotEmpty()
