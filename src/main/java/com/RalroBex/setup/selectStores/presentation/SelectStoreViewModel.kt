@@ -97,9 +97,9 @@ class SelectStoreViewModel(
                     getCategoriesUseCase.execute({
                         // Every fetched category is saved for the user, since the category screen
                         // is skipped.
-                        val chips = it.map { chip -> chip.categoryId }
-                        saveUserCategoriesUseCase.execute(chips.toSet())
-                        updateUserCategoriesUseCase.execute(chips) {
+                        val categoryIds = it.map { chip -> chip.categoryId }
+                        saveUserCategoriesUseCase.execute(categoryIds.toSet())
+                        updateUserCategoriesUseCase.execute(categoryIds) {
                             _showHideLoader.value = false
                             redirectToFragment(R.id.selectStoresFragmentToPollViewPagerFragment)
                         }
