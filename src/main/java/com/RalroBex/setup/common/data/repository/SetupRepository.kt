@@ -46,13 +46,13 @@ class SetupRepository(
     }
 
     suspend fun getZipCodeSuggestions(
-        cityName: String,
+        zipCode: String,
         countryCode: String,
         language: String
     ): ResultApi<List<ZipCodeDTO>> {
         return safeApiCall {
-            // cityName is the typed query text, even though this searches postcodes.
-            apiService.fetchZipCodes(cityName, "postcode", countryCode, language)
+            // zipCode is the typed query text.
+            apiService.fetchZipCodes(zipCode, "postcode", countryCode, language)
         }
     }
 
