@@ -15,7 +15,7 @@ object AnalyticsConstant {
     const val NOTIFICATIONS_VIEW = "Notifications_View"
     const val NOTIFICATIONS_ALLOW = "Notifications_Allow"
     const val NOTIFICATIONS_DISALLOW = "Notifications_Disallow"
-    const val CATEGORIES_SAVED_VIEW = "Categories_Save_View"
+    const val CATEGORIES_SAVE_VIEW = "Categories_Save_View"
     const val CATEGORIES_SAVED = "Categories_Saved"
     const val COUNTRY_SAVE_VIEW = "Country_Save_View"
     const val COUNTRY_SAVED = "Country_Saved"
