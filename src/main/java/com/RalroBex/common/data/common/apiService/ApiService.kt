@@ -114,7 +114,7 @@ interface ApiService {
 
     @GET("cities/autocomplete")
     suspend fun fetchZipCodes(
-        @Query("text") enteredCity: String,
+        @Query("text") enteredZipCode: String,
         @Query("type") type: String,
         @Query("countryCode") countryCode: String?,
         @Query("lang") language: String,
